@@ -1,0 +1,63 @@
+package com.zalbetro.game.ui.activity;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalbetro.game.R;
+import com.zalbetro.game.service.utils.StatusBarCompat;
+import com.zalbetro.game.ui.base.BaseActivity;
+
+public class ExtractFailActivity extends BaseActivity implements View.OnClickListener {
+    private TextView mbuttonback;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.onCreateView(R.layout.activity_pay_fail, true);
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
+        if (Build.VERSION.SDK_INT >= 23) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+    @Override
+    protected void findWidgets(){
+        mbuttonback= (TextView) findView(R.id.tv_confirm_back);
+    }
+    @Override
+    protected void initComponent() {
+        super.initComponent();
+    }
+    @Override
+    protected void initListener(){
+        super.initListener();
+        mbuttonback.setOnClickListener(this);
+    }
+    @Override
+    protected void asyncRetrive() {
+        super.asyncRetrive();
+    }
+    @Override
+    public void onBackClick(View view) {
+
+    }
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.tv_confirm_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if(keyCode==event.KEYCODE_BACK){
+            return true;
+        }else{
+            return super.onKeyDown(keyCode,event);
+        }
+    }
+}

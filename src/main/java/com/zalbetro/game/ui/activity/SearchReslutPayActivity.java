@@ -1,0 +1,209 @@
+package com.zalbetro.game.ui.activity;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.RelativeLayout;
+
+import com.zalbetro.game.R;
+import com.zalbetro.game.constant.Constant;
+import com.zalbetro.game.service.bean.GameDetailBeanHZ;
+import com.zalbetro.game.service.bean.SearchGamesBean;
+import com.zalbetro.game.service.bean.SourceByGameBean;
+import com.zalbetro.game.service.utils.IntentUtils;
+import com.zalbetro.game.service.utils.ProxyUtils;
+import com.zalbetro.game.service.utils.RuleUtils;
+import com.zalbetro.game.service.utils.SessionUtils;
+import com.zalbetro.game.service.utils.StatusBarCompat;
+import com.zalbetro.game.service.utils.ToastUtils;
+import com.zalbetro.game.ui.adapter.SearchGameAdapter;
+import com.zalbetro.game.ui.base.BaseActivity;
+import com.zalbetro.game.ui.widget.RechargeQudaoChooseDialog;
+import com.zalbetro.game.ui.widget.XListView;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same paged search as SearchReslutActivity. Tapping a game requests its recharge channels and
+ * opens the channel chooser instead of the detail page.
+ */
+public class SearchReslutPayActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener {
+
+    private XListView mRecommenGameList;
+    private AutoCompleteTextView mSearchContent;
+    private RelativeLayout mSearch;
+    private SearchGameAdapter mAdapter;
+    private List<SearchGamesBean.Result> dataList = new ArrayList<>();
+    private int gotopage = 1;
+    private String mName;
+    /**
+     * Index into dataList kept across the findSourceByGame request. refreshSourceByGame reads it
+     * on response, so that row must still be in dataList then.
+     */
+    private int currentReslutPostion;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.onCreateView(R.layout.activity_search_reslut_pay, true);
+        //  修status bar内容为深色
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
+        if (Build.VERSION.SDK_INT >= 23) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    @Override
+    protected void findWidgets() {
+        mRecommenGameList = (XListView) findView(R.id.lv_search_result);
+        mSearchContent = (AutoCompleteTextView) findView(R.id.search_content);
+        mSearch = (RelativeLayout) findView(R.id.search);
+    }
+
+    @Override
+    protected void initComponent() {
+        super.initComponent();
+        // Read here, not in findWidgets. It must be set before asyncRetrive encodes it.
+        mName = getIntent().getStringExtra("gameName");
+        mAdapter = new SearchGameAdapter(dataList, this);
+        mRecommenGameList.setAdapter(mAdapter);
+        mRecommenGameList.setPullRefreshEnable(true);
+        mRecommenGameList.setPullLoadEnable(true);
+        mSearchContent.setText(mName);
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        mSearch.setOnClickListener(this);
+        mRecommenGameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position - 1 skips the list's header row.
+                currentReslutPostion = position - 1;
+                String temp = dataList.get(currentReslutPostion).getGAME_ROW_ID();
+                ProxyUtils.getHttpProxy().findSourceByGame(SearchReslutPayActivity.this, "/hzGame/findSourceByGame_nSess", Constant.appParentId, Constant.appParentUserType,
+                        Constant.appParentSign,temp);
+            }
+        });
+        mRecommenGameList.setXListViewListener(this);
+    }
+
+    @Override
+    protected void asyncRetrive() {
+        super.asyncRetrive();
+        String mNameTemp = "";
+        try {
+            // The request is sent only if encoding succeeds.
+            mNameTemp = URLEncoder.encode(mName, "UTF-8");
+            ProxyUtils.getHttpProxy().searchGameList(this, "/hzGame/getHzGameNameList_nSess", Constant.appParentId, Constant.appParentUserType,
+                    Constant.appParentSign, gotopage, mNameTemp);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void refreshSearchGameList(SearchGamesBean bean) {
+        if ("0".equals(bean.getOpcode())) {
+            dataList.addAll(bean.getResult());
+            mRecommenGameList.stopRefresh();
+            mRecommenGameList.setPullLoadEnable(true);
+            mAdapter.notifyDataSetChanged();
+
+        }
+    }
+    private void refreshSourceByGame(SourceByGameBean bean){
+        if ("0".equals(bean.getOpcode())) {
+            // The response result is only checked for null. The dialog receives the game row id,
+            // its name and a one-entry detail carrying only the icon and name from the tapped row.
+            if (bean.getResult()==null){
+                ToastUtils.custom("无渠道信息");
+            }else {
+                // 弹出充值渠道选择框
+                GameDetailBeanHZ data = new GameDetailBeanHZ();
+                List<GameDetailBeanHZ.Result> list2 = new ArrayList<>();
+                // Result is an inner class, so it is created through the GameDetailBeanHZ
+                // instance.
+                list2.add(data.new Result());
+                data.setResult(list2);
+                data.getResult().get(0).setGAME_ICON(dataList.get(currentReslutPostion).getGAME_ICON());
+                data.getResult().get(0).setGAME_NAME(dataList.get(currentReslutPostion).getGAME_NAME());
+                new RechargeQudaoChooseDialog(this, dataList.get(currentReslutPostion).getGAME_ROW_ID(), dataList.get(currentReslutPostion).getGAME_NAME(), data.getResult().get(0)).showBottomView(true);
+
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            switch (v.getId()) {
+                case R.id.search:
+                    mName = mSearchContent.getText().toString().trim();
+                    RuleUtils.checkEmpty(mName, "请输入搜索内容");
+                    // Restarts from page 1 with the new text, clearing the old results.
+                    onRefresh();
+
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            ToastUtils.custom(e.getMessage());
+        }
+    }
+
+    @Override
+    protected void showErrorMessage(Integer errorCode, String errorMessage) {
+        super.showErrorMessage(errorCode, errorMessage);
+        // The base handling runs first. 6002 opens login and keeps this screen, 6014 also closes
+        // it, 6017 rejects a user who is not a promoter.
+        switch (errorCode) {
+            case 6000:
+                ToastUtils.custom("参数缺失");
+                break;
+            case 6002:
+                SessionUtils.clearAll();
+                IntentUtils.startAty(this, LoginActivity.class);
+                break;
+            case 6009:
+                ToastUtils.custom("暂无数据");
+                break;
+            case 6014:
+                ToastUtils.custom(errorMessage);
+                SessionUtils.clearAll();
+                IntentUtils.startAty(this, LoginActivity.class);
+                finish();
+                break;
+            case 6017:
+                ToastUtils.custom("当前登录人非推广员");
+                break;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        mRecommenGameList.stopRefresh();
+        mRecommenGameList.setPullLoadEnable(true);
+        // Reset to page 1 and clear before requesting, so new results are not appended after old
+        // ones.
+        gotopage = 1;
+        dataList.clear();
+        asyncRetrive();
+    }
+
+    @Override
+    public void onLoadMore() {
+        gotopage++;
+        asyncRetrive();
+    }
+}
