@@ -1,0 +1,36 @@
+package com.zalbetro.game.service.manager;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 下载任务的线程池
+ */
+public class MyThreadPoolManager {
+    private static final MyThreadPoolManager INSTANCE = new MyThreadPoolManager();
+    private final ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 3, 60, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>());
+
+    private MyThreadPoolManager() {
+    }
+
+    public static MyThreadPoolManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void execute(Runnable task) {
+        executor.execute(task);
+    }
+
+    /** 取消排队中的任务；正在执行的任务由它自己根据状态停止 */
+    public void cancel(Runnable task) {
+        remove(task);
+    }
+
+    public void remove(Runnable task) {
+        if (task != null) {
+            executor.remove(task);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalbetro.game.service.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    /** 屏幕宽度（像素） */
+    public static int getPhoneWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
