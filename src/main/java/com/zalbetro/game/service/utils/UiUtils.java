@@ -13,9 +13,9 @@ public class UiUtils {
     private static Context sContext;
     private static Handler sHandler;
 
-    /** 由 JFGameApplication 在启动时调用 */
-    public static void init(Context context) {
-        sContext = context.getApplicationContext();
+    /** 由 JFGameApplication 在启动时传入自身 */
+    public static void init(Context application) {
+        sContext = application;
         sHandler = new Handler(Looper.getMainLooper());
     }
 

@@ -69,7 +69,8 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
         mAgainDiscount = (TextView) view.findViewById(R.id.again_discount);
         myHintText = (RelativeLayout) view.findViewById(R.id.hintLayout_text);
         myDownload = (RelativeLayout) view.findViewById(R.id.qudaoDownload_button);
-        // Both download callbacks ignore events whose id and package name do not match this item.
+        // Both download callbacks ignore events for other items: the saved download under myOnlyID
+        // (whose package name becomes the installed one at state 6), or one with this id and channel.
         DownloadManager.getInstance().registerObserver(this);// 注册观察者
         return view;
     }
@@ -140,7 +141,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
     }
     
     private void updateUi(DownloadInfo downloadInfo) {
-        if (downloadInfo.id.equals(""+mData.getGameRowId()) && downloadInfo.packageName.equals(""+mData.getBasisSourceId())) {
+        if (downloadInfo == DownloadManager.getInstance().mSavedDownloadInfo.get(myOnlyID) || downloadInfo.id.equals(""+mData.getGameRowId()) && downloadInfo.packageName.equals(""+mData.getBasisSourceId())) {
             int state = downloadInfo.currentState;// 获取最新状态
             int progress = downloadInfo.currentPosition;// 当前进度信息
             // The size must be a decimal string that fits in an int, or parseInt throws.
@@ -335,7 +336,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
      */
     @Override
     public void onDownloadStateChanged(final DownloadInfo downloadInfo) {
-        if (downloadInfo.id.equals(""+mData.getGameRowId()) && downloadInfo.packageName.equals(""+mData.getBasisSourceId())) {
+        if (downloadInfo == DownloadManager.getInstance().mSavedDownloadInfo.get(myOnlyID) || downloadInfo.id.equals(""+mData.getGameRowId()) && downloadInfo.packageName.equals(""+mData.getBasisSourceId())) {
             // The view work is posted to the UI thread, because Android views may only be changed
             // there.
             UiUtils.runOnUiThread(new Runnable() {
@@ -353,7 +354,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
      */
     @Override
     public void onDownloadProgressChanged(final DownloadInfo downloadInfo) {
-        if (downloadInfo.id.equals(""+mData.getGameRowId()) && downloadInfo.packageName.equals(""+mData.getBasisSourceId())) {
+        if (downloadInfo == DownloadManager.getInstance().mSavedDownloadInfo.get(myOnlyID) || downloadInfo.id.equals(""+mData.getGameRowId()) && downloadInfo.packageName.equals(""+mData.getBasisSourceId())) {
             UiUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -64,7 +64,7 @@ public class RemBigImageHolder extends ReyBaseHolder<FirstPageBean.Result> imple
                 // game at index number.
                 if (mData.getGameMap().size() != 0) {
 
-                String homePageRowId = mData.getGameMap().get(number).getHOME_PAGE_ROW_ID();
+                long homePageRowId = mData.getGameMap().get(number).getHOME_PAGE_ROW_ID();
                 String homePageName = mItemRecommentTitle.getText().toString();
                 IntentUtils.startAty(mActivity, RecommenGamesActivity.class, ParamUtils.build()
                                 .put("homePageRowId", homePageRowId)

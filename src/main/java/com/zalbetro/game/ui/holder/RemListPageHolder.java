@@ -62,7 +62,7 @@ public class RemListPageHolder extends ReyBaseHolder<FirstPageBean.Result> imple
             case R.id.item_recomment_more:
                 if (mData.getGameMap().size() != 0) {
                     // titlenumber is a page index, here used as an index into the game list.
-                    String homePageRowId = mData.getGameMap().get(titlenumber).getHOME_PAGE_ROW_ID();
+                    long homePageRowId = mData.getGameMap().get(titlenumber).getHOME_PAGE_ROW_ID();
                     String homePageName = mItemRecommentTitle.getText().toString();
                     IntentUtils.startAty(mActivity, RecommenGamesActivity.class, ParamUtils.build()
                             .put("homePageRowId", homePageRowId)

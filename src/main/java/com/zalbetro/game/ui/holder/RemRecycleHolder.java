@@ -56,7 +56,7 @@ public class RemRecycleHolder extends ReyBaseHolder<FirstPageBean.Result> implem
             case R.id.item_recomment_more:
                 if (mData.getGameMap().size() != 0) {
                     // HOME_PAGE_ROW_ID is read from whichever game was bound last.
-                    String homePageRowId = mData.getGameMap().get(number).getHOME_PAGE_ROW_ID();
+                    long homePageRowId = mData.getGameMap().get(number).getHOME_PAGE_ROW_ID();
                     String homePageName = mItemOneTitle.getText().toString();
                     IntentUtils.startAty(mActivity, RecommenGamesActivity.class, ParamUtils.build().put("homePageRowId", homePageRowId).put("homePageName", homePageName).create());
                 } else

@@ -44,7 +44,7 @@ public class MyInstallReceiver extends BroadcastReceiver {
                 //添加到手机里的应用的版本
                 myAppInfo.setGameVersion(version);
                 // The display label, not the package name, is the key used for the database delete
-                // and the download lookup below.
+                // below.
                 String name = packageInfo2.applicationInfo.loadLabel(mManager).toString();
 
                 //记录到本地已安装应用列表
@@ -53,7 +53,14 @@ public class MyInstallReceiver extends BroadcastReceiver {
                 //删除数据库中记录
                 MyDbDao.getInstance().deleteDownload(name);
 
-                DownloadInfo info = DownloadManager.getInstance().mSavedDownloadInfo.get(name);
+                // 下载记录以 游戏id+渠道id 为键：找下载的安装包就是本次安装的包的那条
+                DownloadInfo info = null;
+                for (DownloadInfo saved : DownloadManager.getInstance().mSavedDownloadInfo.values()) {
+                    PackageInfo archive = mManager.getPackageArchiveInfo(saved.filePath, 0);
+                    if (archive != null && myAppInfo.getPackageName().equals(archive.packageName)) {
+                        info = saved;
+                    }
+                }
 
                 if (info != null) {
                     //安装成功后保存 packagename and id

@@ -1,0 +1,26 @@
+package com.zalbetro.game.service.bean;
+
+/**
+ * Reply to a balance recharge: a status code and a reason text.
+ */
+public class BalanceRechargeBean {
+
+    private String opcode;
+    private String reason;
+
+    public String getOpcode() {
+        return opcode;
+    }
+
+    public void setOpcode(String opcode) {
+        this.opcode = opcode;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+}
