@@ -1,0 +1,112 @@
+package com.zalbetro.game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalbetro.game.constant.Constant;
+import com.zalbetro.game.service.utils.ProxyUtils;
+import com.zalbetro.game.service.utils.SessionUtils;
+import com.zalbetro.game.service.utils.UiUtils;
+import com.zalbetro.game.ui.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tests run the app's screens under Robolectric against the stand-in backend, started in-process
+ * on a free port; the game.baseUrl setting points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startStandIn() {
+        server = StubServer.start(0);
+        System.setProperty(ProxyUtils.BASE_URL_PROPERTY, server.getBaseUrl());
+        // MainActivityNew reads these on start; screens opened directly need them too.
+        Constant.appParentId = UiUtils.getString(R.string.appParentId);
+        Constant.appParentSign = UiUtils.getString(R.string.appParentSign);
+        Constant.appParentUserType = Integer.valueOf(UiUtils.getString(R.string.appParentUserType));
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+        System.clearProperty(ProxyUtils.BASE_URL_PROPERTY);
+    }
+
+    /** Lets the app's network and worker threads run, and the main looper with its clock, until the condition holds. */
+    protected void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        fail("timed out waiting");
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The host's part: starts the activity that the app asked for last, which must be of the given class. */
+    protected <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in through the login screen with the SMS code that the stand-in issued. */
+    protected void login(String phone) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.get_code);
+        waitUntil(() -> server.lastSmsCode(phone) != null);
+        type(login, R.id.et_sms, server.lastSmsCode(phone));
+        click(login, R.id.tv_next_step);
+        waitUntil(() -> SessionUtils.isLogin() && login.isFinishing());
+    }
+}
