@@ -28,20 +28,15 @@ public class JsonUtils {
         Object bean = newInstance(cls, chain);
         chain.add(bean);
         try {
-            for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    int mod = field.getModifiers();
-                    if (Modifier.isStatic(mod) || Modifier.isFinal(mod) || field.isSynthetic()) {
-                        continue;
-                    }
-                    if (!json.has(field.getName())) {
-                        continue;
-                    }
-                    Object value = convert(json.get(field.getName()), field.getType(), field.getGenericType(), chain);
-                    if (value != null) {
-                        field.setAccessible(true);
-                        field.set(bean, value);
-                    }
+            for (Field field : cls.getDeclaredFields()) {
+                int mod = field.getModifiers();
+                if (Modifier.isStatic(mod) || Modifier.isFinal(mod) || field.isSynthetic() || !json.has(field.getName())) {
+                    continue;
+                }
+                Object value = convert(json.get(field.getName()), field.getType(), field.getGenericType(), chain);
+                if (value != null) {
+                    field.setAccessible(true);
+                    field.set(bean, value);
                 }
             }
         } finally {
@@ -85,9 +80,6 @@ public class JsonUtils {
         if (type == String.class) {
             return String.valueOf(value);
         }
-        if (type == Object.class) {
-            return value;
-        }
         if (type == int.class || type == Integer.class) {
             BigDecimal n = toNumber(value);
             return n == null ? null : Integer.valueOf(n.intValue());
@@ -107,57 +99,31 @@ public class JsonUtils {
         if (type == boolean.class || type == Boolean.class) {
             return toBoolean(value);
         }
-        if (type == JSONObject.class || type == JSONArray.class) {
-            return type.isInstance(value) ? value : null;
-        }
         if (List.class == type || ArrayList.class == type) {
             if (!(value instanceof JSONArray)) {
                 return null;
             }
-            Type elementType = Object.class;
-            if (genericType instanceof ParameterizedType) {
-                elementType = ((ParameterizedType) genericType).getActualTypeArguments()[0];
-            }
-            Class<?> elementCls = rawClass(elementType);
+            Class<?> elementCls = (Class<?>) ((ParameterizedType) genericType).getActualTypeArguments()[0];
             JSONArray array = (JSONArray) value;
             List<Object> list = new ArrayList<Object>();
             for (int i = 0; i < array.length(); i++) {
-                list.add(convert(array.opt(i), elementCls, elementType, chain));
+                list.add(convert(array.opt(i), elementCls, elementCls, chain));
             }
             return list;
         }
-        if (value instanceof JSONObject && !type.isPrimitive()) {
+        if (value instanceof JSONObject) {
             return fillBean((JSONObject) value, type, chain);
         }
         return null;
     }
 
-    private static Class<?> rawClass(Type type) {
-        if (type instanceof Class) {
-            return (Class<?>) type;
-        }
-        if (type instanceof ParameterizedType) {
-            return (Class<?>) ((ParameterizedType) type).getRawType();
-        }
-        return Object.class;
-    }
-
+    /** A number, or a string that holds one; otherwise null. */
     private static BigDecimal toNumber(Object value) {
-        if (value instanceof Number) {
-            if (value instanceof Double || value instanceof Float) {
-                double d = ((Number) value).doubleValue();
-                return Double.isNaN(d) || Double.isInfinite(d) ? null : new BigDecimal(String.valueOf(d));
-            }
-            return new BigDecimal(value.toString());
+        try {
+            return value instanceof Number || value instanceof String ? new BigDecimal(value.toString().trim()) : null;
+        } catch (NumberFormatException e) {
+            return null;
         }
-        if (value instanceof String) {
-            try {
-                return new BigDecimal(((String) value).trim());
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-        return null;
     }
 
     private static Boolean toBoolean(Object value) {

@@ -14,7 +14,7 @@ import java.lang.reflect.Proxy;
  * IHttpService 的实现：调用 m(target, uri, 参数...) 时，按 @HttpRequest.arguments 的名称把参数
  * POST 到 baseURL + uri，结果由 MyHttpResponseHandler 回调到 target 的 refreshMethod。
  * The Java system property "game.baseUrl" (e.g. http://127.0.0.1:8080), when set, takes the place
- * of the scheme and host of the annotation's baseURL.
+ * of the annotation's baseURL.
  */
 public class ProxyUtils {
 
@@ -40,44 +40,23 @@ public class ProxyUtils {
     }
 
     /**
-     * The annotation's baseURL, with its scheme and host replaced by game.baseUrl when that is set.
+     * The annotation's baseURL, or game.baseUrl when that is set.
      */
-    static String baseUrl(String annotated) {
+    private static String baseUrl(String annotated) {
         String override = System.getProperty(BASE_URL_PROPERTY);
-        if (override == null || override.trim().length() == 0) {
-            return annotated;
-        }
-        override = override.trim();
-        while (override.endsWith("/")) {
-            override = override.substring(0, override.length() - 1);
-        }
-        // 保留注解地址中主机之后的路径
-        int start = annotated.indexOf("://");
-        int slash = annotated.indexOf('/', start < 0 ? 0 : start + 3);
-        return slash < 0 ? override : override + annotated.substring(slash);
+        return override == null || override.isEmpty() ? annotated : override;
     }
 
     private static class HttpInvocationHandler implements InvocationHandler {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            if (method.getDeclaringClass() == Object.class) {
-                if ("equals".equals(method.getName())) {
-                    return proxy == args[0];
-                } else if ("hashCode".equals(method.getName())) {
-                    return System.identityHashCode(proxy);
-                }
-                return "IHttpService proxy";
-            }
             HttpRequest request = method.getAnnotation(HttpRequest.class);
-            if (request == null) {
-                return null;
-            }
             Object target = args[0];
             String uri = String.valueOf(args[1]);
             String[] names = request.arguments();
             RequestParams params = new RequestParams();
-            for (int i = 0; i < names.length && i + 2 < args.length; i++) {
+            for (int i = 0; i < names.length; i++) {
                 Object value = args[i + 2];
                 if (value != null) {
                     params.put(names[i], String.valueOf(value));
