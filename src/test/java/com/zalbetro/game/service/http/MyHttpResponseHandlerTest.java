@@ -79,30 +79,30 @@ public class MyHttpResponseHandlerTest extends AppTestBase {
 
     @Test
     public void codes2002And9999OnlyToastTheReason() throws Exception {
-        for (int code : new int[]{2002, 9999}) {
-            String reason = "系统繁忙" + code;
-            fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            fixed.createContext("/", ex -> {
-                byte[] body = ("{\"opcode\":" + code + ",\"reason\":\"" + reason + "\"}").getBytes(StandardCharsets.UTF_8);
-                ex.sendResponseHeaders(200, body.length);
-                ex.getResponseBody().write(body);
-                ex.close();
-            });
-            fixed.start();
-            setBaseUrl("http://127.0.0.1:" + fixed.getAddress().getPort());
+        int[] code = {0};
+        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", ex -> {
+            byte[] body = ("{\"opcode\":" + code[0] + ",\"reason\":\"系统繁忙" + code[0] + "\"}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        fixed.start();
+        setBaseUrl("http://127.0.0.1:" + fixed.getAddress().getPort());
+        for (int c : new int[]{2002, 9999}) {
+            code[0] = c;
             // a call of refreshNewVersion would open the main screen
             click(start(SettingActivity.class), R.id.check_update);
-            waitUntil(() -> reason.equals(toast()));
-            // LoginActivity's showErrorMessage closes it for such codes
+            waitUntil(() -> ("系统繁忙" + c).equals(toast()));
+            // LoginActivity's showErrorMessage would close it for such codes
             LoginActivity login = start(LoginActivity.class);
             type(login, R.id.et_phone, "13800000002");
             int toasts = ShadowToast.shownToastCount();
             click(login, R.id.get_code);
             waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-            assertEquals(reason, toast());
+            assertEquals("系统繁忙" + c, toast());
             assertFalse(login.isFinishing());
             assertNull(app().getNextStartedActivity());
-            fixed.stop(0);
         }
     }
 
