@@ -407,10 +407,20 @@ final class Store {
         }
     }
 
+    /** The game row id reported for an installed package, or null. */
+    synchronized String gameOfPackage(String pkg) {
+        return packNames.get(pkg);
+    }
+
     private Map<String, Object> savePackName(Map<String, String> p) {
         packNames.put(s(p, "gamePackName"), s(p, "hzGameRowId"));
         System.out.println("Installed package " + s(p, "gamePackName") + " for game " + s(p, "hzGameRowId"));
         return ok();
+    }
+
+    /** Publishes a new version of the app: the version check offers its download from then on. */
+    synchronized void publishApp(String version) {
+        map(data, "app").put("version", version);
     }
 
     private Map<String, Object> versionCheck(Map<String, String> p) {

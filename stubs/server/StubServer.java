@@ -90,6 +90,16 @@ public final class StubServer {
         return store.lastSmsCode(phone);
     }
 
+    /** The game row id that the app reported for an installed package name, or null. */
+    public String gameOfPackage(String pkg) {
+        return store.gameOfPackage(pkg);
+    }
+
+    /** Publishes a new app version (the backend's admin side), so that the version check offers it. */
+    public void publishAppVersion(String version) {
+        store.publishApp(version);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/img/") && path.endsWith(".png")) {

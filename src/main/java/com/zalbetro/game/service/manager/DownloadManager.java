@@ -205,6 +205,8 @@ public class DownloadManager {
             DownloadTask task = mSavedDownloadTask.get(appInfo.id + appInfo.packageName);
             MyThreadPoolManager.getInstance().remove(task);
             mSavedDownloadInfo.remove(appInfo.id + appInfo.packageName);
+            // 安装后 packageName 已换成安装的包名，不再是它的键：按对象删除
+            mSavedDownloadInfo.values().remove(appInfo);
             mSavedDownloadTask.remove(appInfo.id + appInfo.packageName);
             File file = new File(appInfo.filePath);
             if (file.exists()) {

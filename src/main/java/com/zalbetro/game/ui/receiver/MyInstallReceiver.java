@@ -87,8 +87,14 @@ public class MyInstallReceiver extends BroadcastReceiver {
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
             //应用卸载成功
             try {
-                PackageInfo packageInfo2 = mManager.getPackageInfo(intent.getData().getEncodedSchemeSpecificPart(), 0);
-                String name = packageInfo2.applicationInfo.loadLabel(mManager).toString();
+                // 卸载后已查不到该包的 PackageInfo：按安装时记下的包名找下载记录
+                DownloadInfo info1 = null;
+                for (DownloadInfo saved : DownloadManager.getInstance().mSavedDownloadInfo.values()) {
+                    if (intent.getData().getEncodedSchemeSpecificPart().equals(saved.packageName)) {
+                        info1 = saved;
+                    }
+                }
+                String name = info1 == null ? "" : info1.gameName;
 
                 //判断我的应用是否有此app
                 for (GameInfoBean infoBean : JFGameApplication.mLocalInstallApps) {
@@ -101,11 +107,12 @@ public class MyInstallReceiver extends BroadcastReceiver {
                 //删除数据库中记录
                 MyDbDao.getInstance().deleteDownload(name);
 
-                DownloadInfo info1 = DownloadManager.getInstance().mSavedDownloadInfo.get(name);
                 if (info1 != null) {
                     // Set before notifying listeners, as in the install branch.
                     info1.currentState = 0;
                     DownloadManager.getInstance().notifyDownloadStateChange(info1);
+                    // 它的键不是 id+包名，留着的话下载管理里的“下载”按钮就找不到它
+                    DownloadManager.getInstance().mSavedDownloadInfo.values().remove(info1);
                     File file = new File(info1.filePath);
                     if (file.exists()) {
                         file.delete();
