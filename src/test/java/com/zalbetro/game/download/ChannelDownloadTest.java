@@ -55,14 +55,18 @@ public class ChannelDownloadTest extends AppTestBase {
         f.set(null, null);
     }
 
-    private QudaoDownloadHolder channelRow(String gameRowId, int row) throws Exception {
+    /** The game's detail screen, its download button: the channel chooser. */
+    private Dialog channels(String gameRowId) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivityNew.class).putExtra("gamerowid", gameRowId);
         GameDetailActivityNew detail = start(GameDetailActivityNew.class, i);
         TextView download = (TextView) detail.findViewById(R.id.download);
         waitUntil(() -> download.getText().toString().endsWith("立即下载"));
         click(download);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) dialog.findViewById(R.id.download_qudao_item);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private QudaoDownloadHolder channelRow(String gameRowId, int row) throws Exception {
+        ListView list = (ListView) channels(gameRowId).findViewById(R.id.download_qudao_item);
         waitUntil(() -> list.getChildCount() > row);
         return (QudaoDownloadHolder) list.getChildAt(row).getTag();
     }
@@ -218,6 +222,8 @@ public class ChannelDownloadTest extends AppTestBase {
             assertEquals(button[i], row.findViewById(R.id.qudaoDownload_button).getVisibility() == View.VISIBLE);
             assertEquals(!button[i], row.findViewById(R.id.hintLayout_text).getVisibility() == View.VISIBLE);
         }
+        View none = channels("125").findViewById(R.id.download_qudao_hint); // a game with no channel
+        waitUntil(() -> none.getVisibility() == View.VISIBLE);
     }
 
     @Test
