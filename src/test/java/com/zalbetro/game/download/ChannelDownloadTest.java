@@ -60,7 +60,7 @@ public class ChannelDownloadTest extends AppTestBase {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivityNew.class).putExtra("gamerowid", gameRowId);
         GameDetailActivityNew detail = start(GameDetailActivityNew.class, i);
         TextView download = (TextView) detail.findViewById(R.id.download);
-        waitUntil(() -> download.getText().toString().endsWith("立即下载"));
+        waitUntil(download::hasOnClickListeners);
         click(download);
         return ShadowDialog.getLatestDialog();
     }
