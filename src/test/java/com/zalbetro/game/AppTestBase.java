@@ -103,8 +103,9 @@ public abstract class AppTestBase {
     protected void login(String phone) throws Exception {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, phone);
+        String before = server.lastSmsCode(phone);
         click(login, R.id.get_code);
-        waitUntil(() -> server.lastSmsCode(phone) != null);
+        waitUntil(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
         type(login, R.id.et_sms, server.lastSmsCode(phone));
         click(login, R.id.tv_next_step);
         waitUntil(() -> SessionUtils.isLogin() && login.isFinishing());

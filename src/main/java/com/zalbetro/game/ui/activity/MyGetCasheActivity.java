@@ -90,7 +90,7 @@ public class MyGetCasheActivity extends BaseActivity implements View.OnClickList
                      // The fee is amount times myrate, with no rounding, e.g. 200 × 0.5 = 100.0;
                      // myrate is only set when a non-zero-rate account is selected.
                      float temp=Float.valueOf(myMoney.getText().toString())*myrate;
-                      mHint.setText("额外扣除￥"+temp+"手续费（费率"+myrate+"%）");
+                      mHint.setText("额外扣除￥"+temp+"手续费（费率"+Math.round(myrate*10000)/100.0+"%）");
                   }
               }
             }
@@ -183,7 +183,7 @@ public class MyGetCasheActivity extends BaseActivity implements View.OnClickList
                          DecimalFormat df = new DecimalFormat("######0.00");
                          String  tp=df.format(MoenyRate);
                          MoenyRate=Float.valueOf(tp);
-                         mHint.setText("额外扣除￥"+MoenyRate+"元手续费（费率"+myrate+"%）");
+                         mHint.setText("额外扣除￥"+MoenyRate+"元手续费（费率"+Math.round(myrate*10000)/100.0+"%）");
                      }
                  }
                  @Override

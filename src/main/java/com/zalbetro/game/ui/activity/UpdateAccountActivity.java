@@ -86,6 +86,11 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
     private void refreshUserPayAccount(UserPayAccountBean accountBean) {
         if ("0".equals(accountBean.getOpcode())) {
             myAccountBean = accountBean;
+            for (UserPayAccountBean.Result account : accountBean.getResult()) {
+                if (account.getROW_ID() == getIntent().getLongExtra("rowid", 0)) {
+                    mTakeType.setSelection(account.getBANK_ID() == 10 ? 0 : 1);
+                }
+            }
         }
     }
 
@@ -101,8 +106,9 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
 
                 String schannel = mTakeAccount.getText().toString();
 
-                for (int i = 0; i < myAccountBean.getResult().size(); i++) {
-                    if (myAccountBean.getResult().get(i).getBANK_NO().equals(schannel)) {
+                for (int i = 0; myAccountBean != null && i < myAccountBean.getResult().size(); i++) {
+                    if (myAccountBean.getResult().get(i).getBANK_NO().equals(schannel)
+                            && myAccountBean.getResult().get(i).getROW_ID() != getIntent().getLongExtra("rowid", 0)) {
                         ToastUtils.custom("提现账户已存在");
                         return;
                     }
