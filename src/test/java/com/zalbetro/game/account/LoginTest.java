@@ -24,6 +24,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void logsInWithTheSmsCode() throws Exception {
+        Constant.isLoginUpdate = false;
         login(PHONE);
         assertEquals(PHONE, SessionUtils.getMobile());
         assertEquals("登录成功", toast());
