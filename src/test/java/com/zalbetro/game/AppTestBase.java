@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalbetro.game.constant.Constant;
 import com.zalbetro.game.service.utils.ProxyUtils;
@@ -99,13 +100,17 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The screen's "获取验证码" has turned into its countdown: the app has the stand-in's reply to its code request. */
+    protected boolean codeSent(Activity activity) {
+        return !"获取验证码".equals(((TextView) activity.findViewById(R.id.get_code)).getText().toString());
+    }
+
     /** Logs in through the login screen with the SMS code that the stand-in issued. */
     protected void login(String phone) throws Exception {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, phone);
-        String before = server.lastSmsCode(phone);
         click(login, R.id.get_code);
-        waitUntil(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
+        waitUntil(() -> codeSent(login));
         type(login, R.id.et_sms, server.lastSmsCode(phone));
         click(login, R.id.tv_next_step);
         waitUntil(() -> SessionUtils.isLogin() && login.isFinishing());

@@ -39,7 +39,7 @@ public class LoginTest extends AccountTestBase {
         assertEquals("请输入正确的手机号", toast());
         type(login, R.id.et_phone, PHONE);
         click(login, R.id.get_code);
-        waitUntil(() -> server.lastSmsCode(PHONE) != null);
+        waitUntil(() -> codeSent(login));
         type(login, R.id.et_sms, "12345");
         click(login, R.id.tv_next_step);
         assertEquals("短信验证码长度为6位", toast());

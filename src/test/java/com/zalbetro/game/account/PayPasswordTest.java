@@ -72,7 +72,7 @@ public class PayPasswordTest extends AccountTestBase {
         type(find, R.id.et_new_pwd, "246802");
         type(find, R.id.et_confirm_pwd, "246802");
         click(find, R.id.get_code);
-        waitUntil(() -> "发送成功".equals(toast()));
+        waitUntil(() -> codeSent(find));
         type(find, R.id.et_code_pwd, server.lastSmsCode(PHONE));
         click(find, R.id.tv_confirm_change);
         waitUntil(find::isFinishing);
