@@ -16,5 +16,12 @@ public class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+
+        @Override
+        public String toString() {
+            Object page = message == null ? null : message.mediaObject;
+            return "scene=" + scene + " title=" + (message == null ? null : message.title)
+                    + " url=" + (page instanceof WXWebpageObject ? ((WXWebpageObject) page).webpageUrl : null);
+        }
     }
 }

@@ -47,7 +47,7 @@ public class WXAPIFactory {
                 if (!registered || !isWXAppInstalled()) {
                     return false;
                 }
-                Log.i(TAG, "sendReq appId=" + appId + " transaction=" + req.transaction);
+                Log.i(TAG, "sendReq appId=" + appId + " transaction=" + req.transaction + " " + req);
                 return true;
             }
         };

@@ -208,8 +208,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Exact duplicates (compared after trim) are not stored again. With 10 or more entries, the
-     * entry at index 0 of the loaded list is deleted before adding, to keep the stored history
-     * around ten. The timestamp is stored as a millisecond string.
+     * oldest entry (the last of the newest-first list) is deleted before adding, to keep the stored
+     * history around ten. The timestamp is stored as a millisecond string.
      */
     private void saveHistory(String searchText) {
         boolean flag = true;
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         if (flag) {
             if (mHistorys.size() >= 10) {
-                mHistotyDao.delete(mHistorys.get(0).getSearchtext());
+                mHistotyDao.delete(mHistorys.get(mHistorys.size() - 1).getSearchtext());
                 mHistotyDao.addHistory(searchText, System.currentTimeMillis() + "", "");
             } else {
                 mHistotyDao.addHistory(searchText, System.currentTimeMillis() + "", "");

@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initComponent() {
-
+        setPushAlias();
     }
 
     @Override
@@ -132,6 +132,14 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void showErrorMessage(Integer errorCode, String errorMessage) {
 
+        ProxyUtils.getHttpProxy().getJpushInfo(this, "/message/findUmDeviceTokens_nSess",
+                UiUtils.getString(R.string.appParentId), UiUtils.getString(R.string.appParentUserType), "",
+                UiUtils.getString(R.string.appParentSign), alias);
+
+    }
+
+    /** The push alias (sent by LoginActivity as the device token) is set on every start. */
+    private void setPushAlias() {
         alias = SystemUtils.getImei(this);
         if (alias.length() > 20) alias = alias.substring(0, 20);
 
@@ -141,11 +149,6 @@ public class WelcomeActivity extends BaseActivity {
         tagAliasBean.alias = alias;
         tagAliasBean.isAliasAction = true;
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), TagAliasOperatorHelper.sequence, tagAliasBean);
-
-        ProxyUtils.getHttpProxy().getJpushInfo(this, "/message/findUmDeviceTokens_nSess",
-                UiUtils.getString(R.string.appParentId), UiUtils.getString(R.string.appParentUserType), "",
-                UiUtils.getString(R.string.appParentSign), alias);
-
     }
 
     private void refreshJpushInfo(PasswordBean result) {
