@@ -54,6 +54,10 @@ public class SearchTest extends HomeTestBase {
         type(results, R.id.search_content, "三国");
         click(results, R.id.search);
         waitUntil(() -> list.getAdapter().getCount() == 2 + 7 && texts(list).contains("乱世三国"));
+        type(results, R.id.search_content, "魔兽");
+        click(results, R.id.search);
+        waitUntil(() -> "没有数据".equals(toast()));
+        assertEquals(2, list.getAdapter().getCount());
 
         type(search, R.id.search_content, "");
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_init_layout).getVisibility());
