@@ -140,8 +140,8 @@ public class ExtractOrderPaySubmitActivity extends BaseActivity implements View.
 
                 //处理下支付历史记录
                 if (MyDbDao.getInstance().getPayHistotyList().size() > 3) {
-                    //删除第一条
-                    MyDbDao.getInstance().deletePayHistory(MyDbDao.getInstance().getPayHistotyList().get(0));
+                    //删除最早的一条（列表最新的在前）
+                    MyDbDao.getInstance().deletePayHistory(MyDbDao.getInstance().getPayHistotyList().get(MyDbDao.getInstance().getPayHistotyList().size() - 1));
                 }
                 for (int i = 0; i < MyDbDao.getInstance().getPayHistotyList().size(); i++) {//如果这条信息已存在，则删除这条再添加这条
                     if (MyDbDao.getInstance().getPayHistotyList().get(i).getGameRowID().equals(getIntent().getStringExtra("gameRowId"))

@@ -279,8 +279,9 @@ public class PaySearchActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Skips text already in mHistorys (exact match after trimming). mHistorys is not updated here,
-     * so the check uses the list as of the last load. At 10 or more entries, the first entry in
-     * list order is deleted before adding, so 10 stays 10.
+     * so the check uses the list as of the last load. At 10 or more entries, the last entry in
+     * list order (findAll gives the newest first, so the oldest) is deleted before adding, so 10
+     * stays 10.
      */
     private void saveHistory(String searchText) {
         boolean flag = true;
@@ -292,7 +293,7 @@ public class PaySearchActivity extends BaseActivity implements View.OnClickListe
         }
         if (flag) {
             if (mHistorys.size() >= 10) {
-                mHistotyDao.delete(mHistorys.get(0).getSearchtext());
+                mHistotyDao.delete(mHistorys.get(mHistorys.size() - 1).getSearchtext());
                 mHistotyDao.addHistory(searchText, System.currentTimeMillis() + "", "");
             } else {
                 mHistotyDao.addHistory(searchText, System.currentTimeMillis() + "", "");
