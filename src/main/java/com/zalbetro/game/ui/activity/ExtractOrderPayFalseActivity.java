@@ -46,10 +46,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
     private static int counter = 0;
     /**
      * Channel recharge mode sent as the last argument of checkPlayerUserAccount and saved with
-     * putSourceBaiduType. "0" means not chosen. Being static, the value carries over between
-     * instances of this screen.
+     * putSourceBaiduType. "0" means not chosen.
      */
-    private static String baiduType = "0";
+    private String baiduType = "0";
     private EditText et_playerID;
     private EditText etM_oney;
     //底部显示信息
@@ -570,7 +569,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 String qudaoType = getIntent().getStringExtra("sourceType");
                 if(qudaoType.equals(Constant.TYPE_SOURCE_XIONGMAOWAN)){
                     //判断最小
-                    int val = Integer.valueOf(etM_oney.getText().toString());
+                    float val = Float.valueOf(etM_oney.getText().toString());
                     if(val < 2){
                         ToastUtils.custom("充值金额不能小于2元");
                         return;
@@ -615,6 +614,11 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         // "old" is the amount entered and "total" is the amount after discount.
                         float oldmoeny = Float.valueOf(etM_oney.getText().toString());
                         SessionUtils.putGameZhanghao( et_playerID.getText().toString());
+                        // A direct order has no game password, server or role: drop those of an
+                        // earlier "提单" order so the pay screen does not send them with this one.
+                        SessionUtils.putZhanghaoMima("");
+                        SessionUtils.putQufu("");
+                        SessionUtils.putPlayerName("");
                          Class<ExtractOrderPaySubmitActivity> c = ExtractOrderPaySubmitActivity.class;
                          List<ParamUtils.NameValue> list = ParamUtils.build()
                                  .put("PayOrderType", 2)
@@ -652,10 +656,10 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 if (temp3.length() > 0 && !temp3.equals("")) {
                     String qudaoType = getIntent().getStringExtra("sourceType");
                     // The 2 yuan minimum for this channel is checked before the account lookup and
-                    // again in Next().
-                    if(qudaoType.equals(Constant.TYPE_SOURCE_XIONGMAOWAN)){
+                    // again in Next(); an empty amount is left to Next()'s own check.
+                    if(qudaoType.equals(Constant.TYPE_SOURCE_XIONGMAOWAN) && !TextUtils.isEmpty(etM_oney.getText().toString())){
                         //判断最小
-                        int val = Integer.valueOf(etM_oney.getText().toString());
+                        float val = Float.valueOf(etM_oney.getText().toString());
                         if(val < 2){
                             ToastUtils.custom("充值金额不能小于2元");
                             return;
