@@ -233,6 +233,10 @@ public class MyRechargeActivity extends BaseActivity implements View.OnClickList
                 switch (pay_type){
                     case 1: //1代表微信支付 20
                         if(PayNumber!=null){
+                            if (Float.valueOf(PayNumber) <= 0) {
+                                ToastUtils.custom("金额为零");
+                                return;
+                            }
                             ProxyUtils.getHttpProxy().submitRechargeOrder(this,
                                     "/recharge/submitRechargeOrder",
                                     Constant.appParentId,
