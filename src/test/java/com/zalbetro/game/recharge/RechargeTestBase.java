@@ -1,0 +1,146 @@
+package com.zalbetro.game.recharge;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalbetro.game.AppTestBase;
+import com.zalbetro.game.R;
+import com.zalbetro.game.constant.Constant;
+import com.zalbetro.game.service.db.MyDbDao;
+import com.zalbetro.game.service.utils.SessionUtils;
+import com.zalbetro.game.ui.activity.ExtractOrderPayFalseActivity;
+import com.zalbetro.game.ui.activity.ExtractOrderPaySubmitActivity;
+import com.zalbetro.game.ui.activity.PaySearchActivity;
+import com.zalbetro.game.ui.activity.SearchReslutPayActivity;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers shared by the recharge screens' tests. */
+abstract class RechargeTestBase extends AppTestBase {
+    /** The order screen that the last directOrder went through. */
+    protected Activity orderScreen;
+
+    /** MyDbDao.getInstance() would keep the database of an earlier test's application. */
+    @Before
+    public void freshLocalDatabase() throws Exception {
+        Field shared = MyDbDao.class.getDeclaredField("mMyDbDao");
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
+
+    /** The last shown dialog still showing that holds the view with the given id, or null. */
+    protected static Dialog dialog(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The channel list of the chooser that opens after the given tap. */
+    protected ListView chooserAfter(Runnable tap) throws Exception {
+        Dialog old = dialog(R.id.download_qudao_item);
+        tap.run();
+        waitUntil(() -> dialog(R.id.download_qudao_item) != old);
+        ListView channels = dialog(R.id.download_qudao_item).findViewById(R.id.download_qudao_item);
+        waitUntil(() -> channels.getAdapter() != null);
+        return channels;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The row of a list as its adapter draws it at the position. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The host's part: hands the finished child's result to the activity that started it. */
+    protected static void deliverResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Lets worker threads that answer without the network (the Alipay stand-in) post their reply, and runs it. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected void waitStarted() throws Exception {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    /** Searches a game from the pay search screen and taps its first result: the channel chooser opens. */
+    protected ListView chooser(String keyword) throws Exception {
+        PaySearchActivity search = start(PaySearchActivity.class);
+        type(search, R.id.search_content, keyword);
+        click(search, R.id.search);
+        SearchReslutPayActivity result = next(SearchReslutPayActivity.class);
+        ListView list = result.findViewById(R.id.lv_search_result);
+        waitUntil(() -> list.getAdapter().getCount() > 2);
+        return chooserAfter(() -> list.performItemClick(null, 1, 0));
+    }
+
+    /** Taps the chooser row of the named channel. */
+    protected void pick(ListView channels, String channel) {
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            View row = row(channels, i);
+            if (text(row, R.id.recharge_game_name).equals(channel)) {
+                click(row.findViewById(R.id.download));
+                return;
+            }
+        }
+        throw new AssertionError("no channel " + channel);
+    }
+
+    /** A direct order of the first game found, through the chooser and the order screen, up to the pay screen. */
+    protected ExtractOrderPaySubmitActivity directOrder(String keyword, String channel, String account, String amount) throws Exception {
+        pick(chooser(keyword), channel);
+        orderScreen = next(ExtractOrderPayFalseActivity.class);
+        type(orderScreen, R.id.info1_paypage, account);
+        type(orderScreen, R.id.info2_paypage, amount);
+        click(orderScreen, R.id.tv_next);
+        waitStarted();
+        return next(ExtractOrderPaySubmitActivity.class);
+    }
+
+    /** Posts a form to the stand-in with the app's constants and session, as the app would; returns the reply. */
+    protected String post(String uri, String... nameValues) throws Exception {
+        StringBuilder form = new StringBuilder("appParentId=" + Constant.appParentId + "&appParentUserType="
+                + Constant.appParentUserType + "&sign=" + Constant.appParentSign + "&session=" + SessionUtils.getSession());
+        for (int i = 0; i < nameValues.length; i += 2) {
+            form.append('&').append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + uri).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+}
