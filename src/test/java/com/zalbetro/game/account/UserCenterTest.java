@@ -30,8 +30,8 @@ public class UserCenterTest extends AccountTestBase {
         next(LoginActivity.class);
         click(main, R.id.ll_user_help);
         WebviewH5Activity help = next(WebviewH5Activity.class);
-        assertEquals("帮助", text(help, R.id.webview_h5_title));
-        WebView page = help.findViewById(R.id.webview_h5);
+        assertEquals("帮助", text(help, R.id.title));
+        WebView page = help.findViewById(R.id.xy_webview_activity);
         assertEquals("http://app.example/view/html/helpCenter.html", shadowOf(page).getLastLoadedUrl());
 
         login(PHONE);
