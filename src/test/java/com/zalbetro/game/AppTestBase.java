@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalbetro.game.constant.Constant;
+import com.zalbetro.game.service.db.MyDbDao;
 import com.zalbetro.game.service.utils.ProxyUtils;
 import com.zalbetro.game.service.utils.SessionUtils;
 import com.zalbetro.game.service.utils.UiUtils;
@@ -21,7 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -40,7 +47,11 @@ public abstract class AppTestBase {
     protected StubServer server;
 
     @Before
-    public void startStandIn() {
+    public void startStandIn() throws Exception {
+        // MyDbDao.getInstance() would keep an earlier test's database.
+        Field shared = MyDbDao.class.getDeclaredField("mMyDbDao");
+        shared.setAccessible(true);
+        shared.set(null, null);
         server = StubServer.start(0);
         System.setProperty(ProxyUtils.BASE_URL_PROPERTY, server.getBaseUrl());
         // MainActivityNew reads these on start; screens opened directly need them too.
@@ -75,8 +86,14 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The host's part: starts the activity that the app asked for last, which must be of the given class. */
-    protected <T extends Activity> T next(Class<T> cls) {
+    /** Waits until the app has asked for an activity (after a reply from the stand-in, say). */
+    protected void waitStarted() throws Exception {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    /** The host's part: starts the activity that the app asks for, which must be of the given class. */
+    protected <T extends Activity> T next(Class<T> cls) throws Exception {
+        waitStarted();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -94,6 +111,31 @@ public abstract class AppTestBase {
 
     protected void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Posts a form to the stand-in with the app's constants and session, as the app would; returns the reply. */
+    protected String post(String uri, String... nameValues) throws Exception {
+        StringBuilder form = new StringBuilder("appParentId=" + Constant.appParentId + "&appParentUserType="
+                + Constant.appParentUserType + "&sign=" + Constant.appParentSign + "&session=" + SessionUtils.getSession());
+        for (int i = 0; i < nameValues.length; i += 2) {
+            form.append('&').append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + uri).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     protected String toast() {

@@ -28,7 +28,7 @@ public class RealNameTest extends AccountTestBase {
         assertEquals(NAME, text(two, R.id.user_name));
         assertEquals(ID, text(two, R.id.user_id));
         click(two, R.id.tv_bind_next);
-        RealNameAuth3Activity three = nextOnceStarted(RealNameAuth3Activity.class);
+        RealNameAuth3Activity three = next(RealNameAuth3Activity.class);
         assertEquals("11010********1002X", text(three, R.id.user_id));
         assertEquals(NAME, text(three, R.id.user_name));
         assertTrue(post("/player/findAppUserInfo").contains("\"realFlag\":1"));

@@ -46,7 +46,7 @@ public class WalletTest extends AccountTestBase {
         verifiedUser("10", "zfb@example.com", "20", "wx_zhangsan");
         MyWalletActivity wallet = wallet("500.0");
         click(wallet, R.id.take_money);
-        MyGetCasheActivity cash = nextOnceStarted(MyGetCasheActivity.class);
+        MyGetCasheActivity cash = next(MyGetCasheActivity.class);
         waitUntil(() -> "可提现资金 500.0元".equals(text(cash, R.id.money_value)));
         click(cash, R.id.tv_confirm_cash);
         assertEquals("金额为空", toast());

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingTest extends HomeTestBase {
 
-    private SettingActivity settings() {
+    private SettingActivity settings() throws Exception {
         MainActivityNew main = start(MainActivityNew.class);
         main.mTabHost.setCurrentTab(2); // the "我的" tab
         shadowOf(Looper.getMainLooper()).idle();

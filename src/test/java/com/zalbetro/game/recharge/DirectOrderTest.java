@@ -33,7 +33,6 @@ public class DirectOrderTest extends RechargeTestBase {
 
         type(order, R.id.info2_paypage, "100");
         click(order, R.id.tv_next);
-        waitStarted();
         ExtractOrderPaySubmitActivity pay = next(ExtractOrderPaySubmitActivity.class);
         assertEquals("￥90.0", text(pay, R.id.order_money));
         click(pay, R.id.tv_confirm_pay);

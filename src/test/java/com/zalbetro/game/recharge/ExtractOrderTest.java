@@ -35,8 +35,6 @@ public class ExtractOrderTest extends RechargeTestBase {
         type(order, R.id.info3_paypage, "双线一区");
         type(order, R.id.info4_paypage, "剑圣");
         click(order, R.id.tv_next);
-        waitStarted();
-
         ExtractOrderPayActivity bill = next(ExtractOrderPayActivity.class);
         assertEquals("当前折扣 首充8.5折", text(bill, R.id.zhekou_text));
         assertEquals("请填写正确的区服和角色名，提单后30分钟内到账", text(bill, R.id.info_paypage));

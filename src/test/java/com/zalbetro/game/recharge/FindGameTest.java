@@ -41,7 +41,6 @@ public class FindGameTest extends RechargeTestBase {
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals("王者传奇 wz01 熊猫玩", text(cell, R.id.game_name) + " " + text(cell, R.id.game_id) + " " + text(cell, R.id.qudao_text));
         grid.performItemClick(cell, 0, 0);
-        waitStarted();
         ExtractOrderPayFalseActivity order = next(ExtractOrderPayFalseActivity.class);
         assertEquals("王者传奇 熊猫玩", text(order, R.id.immediately_login) + " " + text(order, R.id.qudao_text));
 

@@ -37,7 +37,6 @@ public class OrderChecksTest extends RechargeTestBase {
         expect(order, R.id.info3_paypage, "一区", R.id.tv_next, "角色名称为空");
         type(order, R.id.info4_paypage, "法师");
         click(order, R.id.tv_next);
-        waitStarted();
         ExtractOrderPayActivity bill = next(ExtractOrderPayActivity.class);
         expect(bill, 0, null, R.id.tv_next, "充值金额为空");
         expect(bill, R.id.info1_paypage, "1.5", R.id.tv_next, "充值金额不能小于2元");

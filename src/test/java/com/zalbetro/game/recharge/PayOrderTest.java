@@ -52,7 +52,6 @@ public class PayOrderTest extends RechargeTestBase {
         // WeChat: the H5 page reports the payment failed through the jiuf bridge.
         click(pay, R.id.radio_botton1);
         click(pay, R.id.tv_confirm_pay);
-        waitStarted();
         WebviewActivity web = next(WebviewActivity.class);
         WebView view = web.findViewById(R.id.xy_webview_activity);
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("payMoney=95.0"));
@@ -80,7 +79,6 @@ public class PayOrderTest extends RechargeTestBase {
         payPassword(pwd, "135790");
         waitUntil(() -> text(pwd.getWindow().getDecorView(), R.id.hint).equals("密码错误，还有4次机会。"));
         payPassword(pwd, "246810");
-        waitStarted();
         ExtractSuccessActivity success = next(ExtractSuccessActivity.class);
         waitUntil(() -> text(success, R.id.pay_explain).equals("充值成功后请重新登录游戏查看"));
 

@@ -40,7 +40,6 @@ public class RechargeTabTest extends RechargeTestBase {
         waitUntil(() -> text(shown, R.id.zhekou_text).equals("首充9.5"));
 
         click(shown.findViewById(R.id.tv_next));
-        waitStarted();
         ExtractOrderPayFalseActivity order = next(ExtractOrderPayFalseActivity.class);
         assertEquals("tab01", text(order, R.id.info1_paypage));
         assertEquals("烈焰传奇", text(order, R.id.immediately_login));

@@ -5,29 +5,17 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalbetro.game.AppTestBase;
 import com.zalbetro.game.R;
-import com.zalbetro.game.constant.Constant;
-import com.zalbetro.game.service.db.MyDbDao;
-import com.zalbetro.game.service.utils.SessionUtils;
 import com.zalbetro.game.ui.activity.ExtractOrderPayFalseActivity;
 import com.zalbetro.game.ui.activity.ExtractOrderPaySubmitActivity;
 import com.zalbetro.game.ui.activity.PaySearchActivity;
 import com.zalbetro.game.ui.activity.SearchReslutPayActivity;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,14 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class RechargeTestBase extends AppTestBase {
     /** The order screen that the last directOrder went through. */
     protected Activity orderScreen;
-
-    /** MyDbDao.getInstance() would keep the database of an earlier test's application. */
-    @Before
-    public void freshLocalDatabase() throws Exception {
-        Field shared = MyDbDao.class.getDeclaredField("mMyDbDao");
-        shared.setAccessible(true);
-        shared.set(null, null);
-    }
 
     /** The last shown dialog still showing that holds the view with the given id, or null. */
     protected static Dialog dialog(int id) {
@@ -63,14 +43,6 @@ abstract class RechargeTestBase extends AppTestBase {
         return channels;
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The row of a list as its adapter draws it at the position. */
     protected static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
@@ -87,10 +59,6 @@ abstract class RechargeTestBase extends AppTestBase {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    protected void waitStarted() throws Exception {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** Searches a game from the pay search screen and taps its first result: the channel chooser opens. */
@@ -123,24 +91,6 @@ abstract class RechargeTestBase extends AppTestBase {
         type(orderScreen, R.id.info1_paypage, account);
         type(orderScreen, R.id.info2_paypage, amount);
         click(orderScreen, R.id.tv_next);
-        waitStarted();
         return next(ExtractOrderPaySubmitActivity.class);
-    }
-
-    /** Posts a form to the stand-in with the app's constants and session, as the app would; returns the reply. */
-    protected String post(String uri, String... nameValues) throws Exception {
-        StringBuilder form = new StringBuilder("appParentId=" + Constant.appParentId + "&appParentUserType="
-                + Constant.appParentUserType + "&sign=" + Constant.appParentSign + "&session=" + SessionUtils.getSession());
-        for (int i = 0; i < nameValues.length; i += 2) {
-            form.append('&').append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + uri).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }

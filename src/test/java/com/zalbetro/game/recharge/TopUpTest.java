@@ -39,7 +39,6 @@ public class TopUpTest extends RechargeTestBase {
         wechat.packageName = "com.tencent.mm";
         shadowOf(top.getPackageManager()).installPackage(wechat);
         click(top, R.id.tv_confirm);
-        waitStarted();
         WebviewActivity web = next(WebviewActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.xy_webview_activity)).getLastLoadedUrl();
         assertTrue(url, url.contains("/wxpay/h5?") && url.endsWith("&payMoney=12.50"));
