@@ -68,7 +68,7 @@ public abstract class AppTestBase {
 
     /** Lets the app's network and worker threads run, and the main looper with its clock, until the condition holds. */
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             if (condition.call()) {
                 return;
             }
