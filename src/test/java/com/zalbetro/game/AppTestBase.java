@@ -1,6 +1,7 @@
 package com.zalbetro.game;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -136,6 +138,18 @@ public abstract class AppTestBase {
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
+    }
+
+    /** The showing dialog, latest first, that holds a view with this id (0: any dialog of the class). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Dialog> T shownDialog(Class<T> cls, int id) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            if (cls.isInstance(d) && d.isShowing() && (id == 0 || d.findViewById(id) != null)) {
+                return (T) d;
+            }
+        }
+        return null;
     }
 
     protected String toast() {

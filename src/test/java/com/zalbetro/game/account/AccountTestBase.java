@@ -1,7 +1,6 @@
 package com.zalbetro.game.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import com.zalbetro.game.ui.activity.UserDetailinfoActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,18 +38,6 @@ abstract class AccountTestBase extends AppTestBase {
         UserDetailinfoActivity overview = start(UserDetailinfoActivity.class);
         waitUntil(() -> "138****0001".equals(text(overview, R.id.user_name)));
         return overview;
-    }
-
-    /** The showing dialog, latest first, that holds a view with this id (0: any dialog of the class). */
-    @SuppressWarnings("unchecked")
-    <T extends Dialog> T shownDialog(Class<T> cls, int id) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = ShadowDialog.getShownDialogs().get(i);
-            if (cls.isInstance(d) && d.isShowing() && (id == 0 || d.findViewById(id) != null)) {
-                return (T) d;
-            }
-        }
-        return null;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ExtractOrderTest extends RechargeTestBase {
         assertEquals("当前折扣 首充8.5折", text(bill, R.id.zhekou_text));
         assertEquals("请填写正确的区服和角色名，提单后30分钟内到账", text(bill, R.id.info_paypage));
         click(bill, R.id.Calculator_icon);
-        Dialog calculator = dialog(R.id.discount_manager_list);
+        Dialog calculator = shownDialog(Dialog.class, R.id.discount_manager_list);
         ListView rows = calculator.findViewById(R.id.discount_manager_list);
         calculatorRow(rows, 0, "100", 2);
         calculatorRow(rows, 1, "30", 1);

@@ -55,7 +55,7 @@ public class OrderChecksTest extends RechargeTestBase {
         MyRechargeActivity top = start(MyRechargeActivity.class);
         expect(top, 0, null, R.id.tv_confirm, "请选择金额");
         click(top, R.id.value_6);
-        Dialog custom = dialog(R.id.et_number);
+        Dialog custom = shownDialog(Dialog.class, R.id.et_number);
         click(custom.findViewById(R.id.tv_confirm));
         assertEquals("请输入充值金额", toast());
         ((EditText) custom.findViewById(R.id.et_number)).setText("0");

@@ -65,7 +65,7 @@ public class PayOrderTest extends RechargeTestBase {
         // Balance without a pay password: the dialog leads to setting one.
         click(pay, R.id.radio_botton3);
         click(pay, R.id.tv_confirm_pay);
-        click(dialog(R.id.button_delete).findViewById(R.id.button_delete));
+        click(shownDialog(Dialog.class, R.id.button_delete).findViewById(R.id.button_delete));
         SetPasswordActivity set = next(SetPasswordActivity.class);
         type(set, R.id.et_pwd, "246810");
         type(set, R.id.et_pwd_confirm, "246810");
@@ -74,8 +74,8 @@ public class PayOrderTest extends RechargeTestBase {
 
         // Balance again: a wrong pay password is refused, the right one pays.
         click(pay, R.id.tv_confirm_pay);
-        waitUntil(() -> dialog(R.id.verifxicationcodeview) != null);
-        Dialog pwd = dialog(R.id.verifxicationcodeview);
+        waitUntil(() -> shownDialog(Dialog.class, R.id.verifxicationcodeview) != null);
+        Dialog pwd = shownDialog(Dialog.class, R.id.verifxicationcodeview);
         payPassword(pwd, "135790");
         waitUntil(() -> text(pwd.getWindow().getDecorView(), R.id.hint).equals("密码错误，还有4次机会。"));
         payPassword(pwd, "246810");
@@ -108,7 +108,7 @@ public class PayOrderTest extends RechargeTestBase {
         type(order, R.id.info1_paypage, "shared");
         type(order, R.id.info2_paypage, "100");
         click(order, R.id.tv_next);
-        waitUntil(() -> dialog(R.id.account_err_ok) != null);
+        waitUntil(() -> shownDialog(Dialog.class, R.id.account_err_ok) != null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         post("/player/setPayPwd", "payPwd", "246810", "payPwd2", "246810");
@@ -117,7 +117,7 @@ public class PayOrderTest extends RechargeTestBase {
         click(pay, R.id.radio_botton3);
         click(pay, R.id.tv_confirm_pay);
         waitUntil(() -> "余额不足，请使用微信或支付宝".equals(toast()));
-        assertNull(dialog(R.id.verifxicationcodeview));
+        assertNull(shownDialog(Dialog.class, R.id.verifxicationcodeview));
     }
 
     private static PayHistotyBaen history(String game) {

@@ -13,9 +13,7 @@ import com.zalbetro.game.ui.activity.ExtractOrderPaySubmitActivity;
 import com.zalbetro.game.ui.activity.PaySearchActivity;
 import com.zalbetro.game.ui.activity.SearchReslutPayActivity;
 
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,21 +22,12 @@ abstract class RechargeTestBase extends AppTestBase {
     /** The order screen that the last directOrder went through. */
     protected Activity orderScreen;
 
-    /** The last shown dialog still showing that holds the view with the given id, or null. */
-    protected static Dialog dialog(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        }
-        return null;
-    }
-
     /** The channel list of the chooser that opens after the given tap. */
     protected ListView chooserAfter(Runnable tap) throws Exception {
-        Dialog old = dialog(R.id.download_qudao_item);
+        Dialog old = shownDialog(Dialog.class, R.id.download_qudao_item);
         tap.run();
-        waitUntil(() -> dialog(R.id.download_qudao_item) != old);
-        ListView channels = dialog(R.id.download_qudao_item).findViewById(R.id.download_qudao_item);
+        waitUntil(() -> shownDialog(Dialog.class, R.id.download_qudao_item) != old);
+        ListView channels = shownDialog(Dialog.class, R.id.download_qudao_item).findViewById(R.id.download_qudao_item);
         waitUntil(() -> channels.getAdapter() != null);
         return channels;
     }

@@ -27,7 +27,7 @@ public class TopUpTest extends RechargeTestBase {
         waitUntil(() -> "支付失败".equals(toast()));
 
         click(top, R.id.value_6);
-        Dialog amount = dialog(R.id.et_number);
+        Dialog amount = shownDialog(Dialog.class, R.id.et_number);
         ((EditText) amount.findViewById(R.id.et_number)).setText("12.5");
         click(amount.findViewById(R.id.tv_confirm));
         assertEquals("￥12.50", text(top, R.id.total));
