@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.StubServer;
+
 
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +55,18 @@ public class StartTest extends HomeTestBase {
         assertFalse(welcome.isFinishing());
         click(prompt.findViewById(R.id.bitton_close));
         assertTrue(welcome.isFinishing());
+        next(MainActivityNew.class);
+    }
+
+    @Test
+    public void splashRetriesTheVersionCheckOnceTheBackendIsBack() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        waitUntil(() -> shownDialog(Dialog.class, R.id.retry) != null);
+        server = StubServer.start(port);
+        click(shownDialog(Dialog.class, R.id.retry).findViewById(R.id.retry));
+        waitUntil(welcome::isFinishing);
         next(MainActivityNew.class);
     }
 

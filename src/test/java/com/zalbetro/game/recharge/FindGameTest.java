@@ -1,5 +1,6 @@
 package com.zalbetro.game.recharge;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,24 +18,30 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FindGameTest extends RechargeTestBase {
 
-    @Test
-    public void findsAGameByRecentRechargeOrSearchAndListsItsChannels() throws Exception {
-        login("13800000050");
-        MyDbDao dao = MyDbDao.getInstance();
-        for (int i = 0; i < 10; i++) dao.addHistory("旧" + i, "" + i, "");
+    private static void addRecentRecharge() {
         PayHistotyBaen recent = new PayHistotyBaen();
         recent.gameName = "王者传奇";
         recent.gameID = "wz01";
         recent.gameQudao = "熊猫玩";
         recent.gameRowID = "103";
         recent.hzSourceId = "10304";
-        dao.addPayHistory(recent);
+        MyDbDao.getInstance().addPayHistory(recent);
+    }
+
+    @Test
+    public void findsAGameByRecentRechargeOrSearchAndListsItsChannels() throws Exception {
+        login("13800000050");
+        MyDbDao dao = MyDbDao.getInstance();
+        for (int i = 0; i < 10; i++) dao.addHistory("旧" + i, "" + i, "");
+        addRecentRecharge();
 
         PaySearchActivity search = start(PaySearchActivity.class);
         GridView grid = search.findViewById(R.id.search_grid);
@@ -71,5 +78,21 @@ public class FindGameTest extends RechargeTestBase {
         assertEquals(View.VISIBLE, unbound.findViewById(R.id.hintLayout_text).getVisibility());
         click(unbound.findViewById(R.id.download));
         assertEquals("充值渠道未绑定，请联系客服", toast());
+    }
+
+    @Test
+    public void retryAfterTheBackendIsBackKeepsOneTilePerRecentRecharge() throws Exception {
+        addRecentRecharge();
+        PaySearchActivity search = start(PaySearchActivity.class);
+        GridView grid = search.findViewById(R.id.search_grid);
+        int port = server.getPort();
+        server.stop();
+        grid.performItemClick(null, 0, 0);
+        waitUntil(() -> shownDialog(Dialog.class, R.id.retry) != null);
+        server = StubServer.start(port);
+        click(shownDialog(Dialog.class, R.id.retry).findViewById(R.id.retry));
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        next(ExtractOrderPayFalseActivity.class);
     }
 }

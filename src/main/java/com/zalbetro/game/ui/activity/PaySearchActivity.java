@@ -218,8 +218,7 @@ public class PaySearchActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void asyncRetrive() {
         super.asyncRetrive();
-        // mArrayList is appended to and never cleared here. Each call adds the whole pay history
-        // again.
+        mArrayList.clear();
         mPayHistotylist = MyDbDao.getInstance().getPayHistotyList();
         for (PayHistotyBaen info:mPayHistotylist){
             RecomentGamesBeanHZ tempBean = new RecomentGamesBeanHZ();

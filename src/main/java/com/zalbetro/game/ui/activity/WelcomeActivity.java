@@ -83,6 +83,12 @@ public class WelcomeActivity extends BaseActivity {
     protected void asyncRetrive() {
 
         super.asyncRetrive();
+        if (animaComplete) {
+            ProxyUtils.getHttpProxy().newVersionCheck(WelcomeActivity.this, "/appVersion/newVersionCheck_nSess",
+                    UiUtils.getString(R.string.appParentId), UiUtils.getString(R.string.appParentUserType),
+                    UiUtils.getString(R.string.appParentSign), UiUtils.getString(R.string.appMasterVersion),
+                    UiUtils.getString(R.string.appVersion));
+        }
     }
 
     /**
@@ -110,10 +116,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animaComplete = true;
-                ProxyUtils.getHttpProxy().newVersionCheck(WelcomeActivity.this, "/appVersion/newVersionCheck_nSess",
-                        UiUtils.getString(R.string.appParentId), UiUtils.getString(R.string.appParentUserType),
-                        UiUtils.getString(R.string.appParentSign), UiUtils.getString(R.string.appMasterVersion),
-                        UiUtils.getString(R.string.appVersion));
+                asyncRetrive();
 
             }
         });
