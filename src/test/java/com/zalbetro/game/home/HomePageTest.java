@@ -83,4 +83,13 @@ public class HomePageTest extends HomeTestBase {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("800012345", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void customerServiceDialogKeepsTheBackendsOrderOfATypesContacts() throws Exception {
+        restartOnData("{\"info\":\"zb_kefu02\",\"remark\":\"\"}", "{\"info\":\"zb_kefu02\",\"remark\":\"\"},{\"info\":\"zb_kefu03\",\"remark\":\"\"}");
+        click(home().findViewById(R.id.fab));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String shown = texts(ShadowDialog.getLatestDialog().findViewById(R.id.krfu_manager_list));
+        assertTrue(shown, shown.matches(".*zb_kefu01.*zb_kefu02.*zb_kefu03.*800012345.*"));
+    }
 }

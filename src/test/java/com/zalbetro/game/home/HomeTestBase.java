@@ -59,10 +59,15 @@ abstract class HomeTestBase extends AppTestBase {
 
     /** Restarts the stand-in on a copy of data.json that offers app version 1.1.0. */
     void offerNewerVersion() throws Exception {
+        restartOnData("\"version\":\"1.0.0\",\"updateType\"", "\"version\":\"1.1.0\",\"updateType\"");
+    }
+
+    /** Restarts the stand-in on a copy of data.json with one text replaced. */
+    void restartOnData(String text, String replacement) throws Exception {
         String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
         Path copy = Files.createTempFile("data", ".json");
         copy.toFile().deleteOnExit();
-        Files.write(copy, data.replace("\"version\":\"1.0.0\",\"updateType\"", "\"version\":\"1.1.0\",\"updateType\"").getBytes(StandardCharsets.UTF_8));
+        Files.write(copy, data.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
         server.stop();
         System.setProperty("stub.data", copy.toString());
         server = StubServer.start(0);

@@ -66,7 +66,7 @@ public class WaiterDialog extends Dialog {
 						List<AppContactInfoBean.ContactInfo> tempInfolist = new ArrayList<AppContactInfoBean.ContactInfo>();
 						tempInfolist.add(tempInfo);
 						tempData.setContactInfo(tempInfolist);
-						mWaiterBeanlist.getData().add(i +1, tempData);
+						mWaiterBeanlist.getData().add(i + j, tempData);
 					}
 				}
 			}
