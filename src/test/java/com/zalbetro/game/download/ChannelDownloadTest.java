@@ -113,20 +113,27 @@ public class ChannelDownloadTest extends AppTestBase {
         assertEquals(apk.getPath(), install.getData().getPath());
     }
 
-    @Test
-    public void installBroadcastTurnsTheRowIntoOpenAndReportsThePackage() throws Exception {
-        QudaoDownloadHolder row = channelRow("101", 0);
+    /** Downloads 烈焰传奇 through its first channel and installs it: the row turns 打开. */
+    private PackageInfo downloadAndInstall(QudaoDownloadHolder row) throws Exception {
         tapAndWaitFor(row, "安装");
-        File apk = apk("烈焰传奇1011");
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = "com.zalbetro.demo.g101";
         pkg.applicationInfo = new ApplicationInfo();
         pkg.applicationInfo.packageName = pkg.packageName;
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        shadowOf(pm).setPackageArchiveInfo(apk.getPath(), pkg);
+        shadowOf(pm).setPackageArchiveInfo(apk("烈焰传奇1011").getPath(), pkg);
         shadowOf(pm).installPackage(pkg);
         packageBroadcast(Intent.ACTION_PACKAGE_ADDED, pkg.packageName);
         waitUntil(() -> "打开".equals(button(row).getText().toString()));
+        return pkg;
+    }
+
+    @Test
+    public void installBroadcastTurnsTheRowIntoOpenAndReportsThePackage() throws Exception {
+        QudaoDownloadHolder row = channelRow("101", 0);
+        PackageInfo pkg = downloadAndInstall(row);
+        File apk = apk("烈焰传奇1011");
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         waitUntil(() -> "101".equals(server.gameOfPackage("com.zalbetro.demo.g101")));
         assertEquals("烈焰传奇安装包已删除", toast());
         assertTrue(!apk.exists());
@@ -210,6 +217,16 @@ public class ChannelDownloadTest extends AppTestBase {
         assertEquals(View.VISIBLE, manager.findViewById(R.id.no_data).getVisibility());
         assertTrue(!apk("烈焰传奇1011").exists());
         assertEquals("下载", button(row).getText().toString());
+    }
+
+    @Test
+    public void managerListsNoInstalledGame() throws Exception {
+        downloadAndInstall(channelRow("101", 0));
+        DownloadManagerActivity manager = start(DownloadManagerActivity.class);
+        TabLayout tabs = (TabLayout) manager.findViewById(R.id.tab_my_download);
+        assertEquals("下载中(0)", tabs.getTabAt(0).getText().toString());
+        assertEquals("待安装(0)", tabs.getTabAt(1).getText().toString());
+        assertEquals(0, ((ListView) manager.findViewById(R.id.download_manager_list)).getAdapter().getCount());
     }
 
     @Test

@@ -138,7 +138,7 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
             // 状态4为下载完成，归入待安装
             if (4 == DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
                 downloaded.add(DownloadManager.getInstance().mSavedDownloadInfo.get(values));
-            } else {
+            } else if (6 != DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
                 downloading.add(DownloadManager.getInstance().mSavedDownloadInfo.get(values));
             }
         }
