@@ -28,7 +28,9 @@ import com.zalbetro.game.ui.widget.PackageHintDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -217,6 +219,16 @@ public class ChannelDownloadTest extends AppTestBase {
         assertEquals(View.VISIBLE, manager.findViewById(R.id.no_data).getVisibility());
         assertTrue(!apk("烈焰传奇1011").exists());
         assertEquals("下载", button(row).getText().toString());
+    }
+
+    @Test
+    public void managerLeftIsNoLongerUpdated() throws Exception {
+        QudaoDownloadHolder row = channelRow("101", 0);
+        ActivityController<DownloadManagerActivity> left = Robolectric.buildActivity(DownloadManagerActivity.class).setup();
+        TabLayout tabs = (TabLayout) left.get().findViewById(R.id.tab_my_download);
+        left.pause().stop().destroy();
+        tapAndWaitFor(row, "安装");
+        assertEquals("待安装(0)", tabs.getTabAt(1).getText().toString());
     }
 
     @Test

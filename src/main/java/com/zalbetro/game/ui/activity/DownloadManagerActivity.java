@@ -149,6 +149,13 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
         super.onStop();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        DownloadManager.getInstance().unregisterObserver(this);
+        super.onDestroy();
+    }
+
     public void reflex(final TabLayout tabLayout) {
         tabLayout.post(new Runnable() {
             @Override
