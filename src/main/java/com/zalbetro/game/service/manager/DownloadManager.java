@@ -23,6 +23,7 @@ import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 下载管理器
@@ -44,7 +45,7 @@ public class DownloadManager {
     private DownloadObserver mObserver;
     private ArrayList<DownloadObserver> observers = new ArrayList<>();
     public HashMap<String, DownloadInfo> mSavedDownloadInfo = new HashMap<>();
-    public HashMap<String, DownloadTask> mSavedDownloadTask = new HashMap<>();
+    public ConcurrentHashMap<String, DownloadTask> mSavedDownloadTask = new ConcurrentHashMap<>();
 
     private DownloadManager() {
 
@@ -331,6 +332,7 @@ public class DownloadManager {
             } finally {
 
                 IOUtils.close(fos);
+                IOUtils.close(mInputStream);
             }
 
             mSavedDownloadTask.remove(mDownloadInfo.id + mDownloadInfo.packageName);
