@@ -130,7 +130,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
                     updateUi(info);
                     // This must come after updateUi, which would otherwise overwrite the text. It
                     // keeps "打包中" visible while this id is marked as polling.
-                    if(!mData.getGameUrl().equals("") && SessionUtils.isLunXunID(myOnlyID)){
+                    if(mData.getGameUrl().equals("") && SessionUtils.isLunXunID(myOnlyID)){
                         mTvDownload.setText("打包中");  
                     }
                 }else{//没有获取到数据按钮显示
@@ -249,7 +249,10 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
         // States 1 and 2 pause the download. States 0, 3 and 5 start it, 4 installs and 6 launches
         // the app.
         int state = info.currentState;
-        mTvDownload.setOnClickListener(null);
+        // Install and launch bring no state callback that would restore the listener, so they keep it.
+        if (state != 4 && state != 6) {
+            mTvDownload.setOnClickListener(null);
+        }
         switch (state) {
         case 2:
         case 1:
