@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.zalbetro.game.R;
 import com.zalbetro.game.service.bean.DownloadInfo;
 import com.zalbetro.game.service.manager.DownloadManager;
+import com.zalbetro.game.service.utils.IOUtils;
+import com.zalbetro.game.service.utils.ToastUtils;
 import com.zalbetro.game.service.utils.UiUtils;
 
 import java.io.File;
@@ -80,6 +82,7 @@ public class ForceUpdateDialog extends Dialog {
 					InputStream inputStream = connection.getInputStream();
 					download(DownloadInfo.getFilePath("九峰助手"), inputStream, connection.getContentLength());
 				} catch (Exception e) {
+					ToastUtils.custom("新版本下载失败");
 				}
 
 			}
@@ -97,8 +100,9 @@ public class ForceUpdateDialog extends Dialog {
 		if (inputstream == null) {
 			return;
 		}
+		FileOutputStream fileOutputStream = null;
 		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+			fileOutputStream = new FileOutputStream(file, true);
 
 			byte[] bytesArr = new byte[1024];
 			long nowTime = 0; // 上次刷新界面的时间
@@ -127,12 +131,20 @@ public class ForceUpdateDialog extends Dialog {
 			}
 			fileOutputStream.close();
 			inputstream.close();
+			if (fileid < 0) { // 服务器未给出长度：读到结尾即下载完成
+				fileid = file.length();
+			}
 			if (file.length() == fileid) {
 				updateUi(currentPosition, progress, fileid, "completed");
 				// 下载完成，安装apk
 				DownloadManager.getInstance().installApk(filepath);
 			}
 		} catch (Exception e) {
+			file.delete();
+			ToastUtils.custom("新版本下载失败");
+		} finally {
+			IOUtils.close(fileOutputStream);
+			IOUtils.close(inputstream);
 		}
 
 	}
