@@ -8,12 +8,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalbetro.game.R;
+import com.zalbetro.game.service.bean.NewVersionBean;
+import com.zalbetro.game.service.bean.PasswordBean;
+import com.zalbetro.game.service.http.MyHttpResponseHandler;
 import com.zalbetro.game.ui.activity.MainActivityNew;
 import com.zalbetro.game.ui.activity.WelcomeActivity;
 import com.zalbetro.game.ui.fragment.FirstPageFragment;
 import com.zalbetro.game.ui.fragment.PayPageFragment;
 import com.zalbetro.game.ui.fragment.UserCenterFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +72,18 @@ public class StartTest extends HomeTestBase {
         click(shownDialog(Dialog.class, R.id.retry).findViewById(R.id.retry));
         waitUntil(welcome::isFinishing);
         next(MainActivityNew.class);
+    }
+
+    /** The backend refuses the push-info upload (opcode 1 reaches refreshJpushInfo, 6000 showErrorMessage). */
+    @Test
+    public void splashGoesOnWhenThePushInfoIsRefused() throws Exception {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        new MyHttpResponseHandler(welcome, PasswordBean.class, "refreshJpushInfo").onSuccess(new JSONObject("{\"opcode\":1,\"reason\":\"绑定失败\"}"));
+        assertTrue(welcome.isFinishing());
+        WelcomeActivity again = start(WelcomeActivity.class);
+        new MyHttpResponseHandler(again, NewVersionBean.class, "refreshNewVersion").onSuccess(new JSONObject("{\"opcode\":6000,\"reason\":\"维护中\"}"));
+        new MyHttpResponseHandler(again, PasswordBean.class, "refreshJpushInfo").onSuccess(new JSONObject("{\"opcode\":6000,\"reason\":\"绑定失败\"}"));
+        assertTrue(again.isFinishing());
     }
 
     private static final String[] TAGS = {"Home", "Pay", "User"};

@@ -37,6 +37,7 @@ public class WelcomeActivity extends BaseActivity {
     private ImageView mIVEntry; // 欢迎页图片
     private boolean animaComplete = false; //动画完成
     public static String alias;
+    private boolean jpushAsked; // the push-info request has been sent
 
     public static final int closeUpdate = 100;
 
@@ -135,6 +136,12 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void showErrorMessage(Integer errorCode, String errorMessage) {
 
+        // An error reply to the push-info request itself goes on, instead of asking again and again.
+        if (jpushAsked) {
+            refreshJpushInfo(null);
+            return;
+        }
+        jpushAsked = true;
         ProxyUtils.getHttpProxy().getJpushInfo(this, "/message/findUmDeviceTokens_nSess",
                 UiUtils.getString(R.string.appParentId), UiUtils.getString(R.string.appParentUserType), "",
                 UiUtils.getString(R.string.appParentSign), alias);
@@ -154,11 +161,10 @@ public class WelcomeActivity extends BaseActivity {
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), TagAliasOperatorHelper.sequence, tagAliasBean);
     }
 
+    /** Whatever the backend answers, the splash goes on to the main screen. */
     private void refreshJpushInfo(PasswordBean result) {
-        if (result.getOpcode().equals("0")) {
-            startActivity(new Intent(this, MainActivityNew.class));
-            finish();
-        }
+        startActivity(new Intent(this, MainActivityNew.class));
+        finish();
     }
 
     @Override
