@@ -1,5 +1,6 @@
 package com.zalbetro.game.home;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -45,6 +46,17 @@ public class HomePageTest extends HomeTestBase {
         pull(list);
         waitUntil(() -> list.getAdapter() != before && texts(list).contains("下拉刷新"));
         assertTrue(texts(list).contains("热门推荐"));
+    }
+
+    @Test
+    public void errorDialogClosedByBackShowsAgainOnTheNextFailure() throws Exception {
+        server.stop();
+        View home = start(MainActivityNew.class).getSupportFragmentManager().findFragmentByTag("Home").getView();
+        waitUntil(() -> shownDialog(Dialog.class, R.id.retry) != null);
+        shownDialog(Dialog.class, R.id.retry).onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(home.findViewById(R.id.fab));
+        waitUntil(() -> shownDialog(Dialog.class, R.id.retry) != null);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalbetro.game.service.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -225,9 +226,15 @@ public class DialogUtils {
             View view = View.inflate(error.getContext(), R.layout.dialog_error, null);
             error.setContentView(view);//将布局设置给dialog
             error.setCanceledOnTouchOutside(false);//点击Dialog外部区域不关闭Dialog
-            // Back closes the dialog without touching errorCache. The entry stays until
-            // dismissError runs, and until then the fragment path shows nothing new.
+            // However the dialog closes, back included, its entry goes, so a later failure shows a
+            // new one and the cache keeps no closed screen.
             error.setCancelable(true);
+            error.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    errorCache.values().remove(dialog);
+                }
+            });
             initErrorBtnListener(context, view);
             error.show();
         } catch (Exception e) {
