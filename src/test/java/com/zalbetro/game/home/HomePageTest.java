@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zalbetro.game.R;
+import com.zalbetro.game.service.utils.UiUtils;
 import com.zalbetro.game.ui.activity.MainActivityNew;
 import com.zalbetro.game.ui.activity.RecommenGamesActivity;
 import com.zalbetro.game.ui.widget.XListView;
@@ -46,6 +47,14 @@ public class HomePageTest extends HomeTestBase {
         pull(list);
         waitUntil(() -> list.getAdapter() != before && texts(list).contains("下拉刷新"));
         assertTrue(texts(list).contains("热门推荐"));
+    }
+
+    @Test
+    public void pagedSectionIsAsHighAsOnePageOfThreeGames() throws Exception {
+        ArrayList<View> title = new ArrayList<>();
+        home().findViewsWithText(title, "新游上线", View.FIND_VIEWS_WITH_TEXT); // 9 games
+        View pager = ((View) title.get(0).getParent().getParent()).findViewById(R.id.myViewPage);
+        assertEquals(UiUtils.dip2px(3 * 76), pager.getLayoutParams().height);
     }
 
     @Test

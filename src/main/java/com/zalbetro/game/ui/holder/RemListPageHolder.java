@@ -43,8 +43,8 @@ public class RemListPageHolder extends ReyBaseHolder<FirstPageBean.Result> imple
     @Override
     public void refreshView() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mViewPage.getLayoutParams();
-        // Height is 76dp times the total number of games. For example, 7 games gives dip2px(532).
-        layoutParams.height = UiUtils.dip2px(mData.getGameMap().size() * 76);
+        // Height is 76dp times the games of one page, at most 3. For example, 7 games gives dip2px(228).
+        layoutParams.height = UiUtils.dip2px(Math.min(mData.getGameMap().size(), number) * 76);
         mViewPage.setLayoutParams(layoutParams);
         // Keeps up to 3 pages on each side alive.
         mViewPage.setOffscreenPageLimit(number);
