@@ -29,8 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DialogUtils {
 
     /**
-     * Keyed by request method name. A second showLoading with the same key replaces the entry, so
-     * dismissLoading then closes only the newest dialog.
+     * Keyed by request method name. A second showLoading with the same key first closes the earlier
+     * dialog, so no spinner is left that dismissLoading cannot reach.
      */
     private static ConcurrentHashMap<String, Dialog> loadingCache = new ConcurrentHashMap<>();
     /**
@@ -43,6 +43,7 @@ public class DialogUtils {
      * @param refreshMethod 标记当前枷锁的是哪个请求方法
      */
     public static void showLoading(final Object context, final String refreshMethod) {
+        dismissLoading(refreshMethod);
         Dialog loadingDialog;
         if (isFragment(context)) {
             loadingDialog = createDialog(((Fragment) context).getActivity(), R.style.Dialog_Loading);
