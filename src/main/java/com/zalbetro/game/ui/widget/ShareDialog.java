@@ -32,15 +32,14 @@ public class ShareDialog extends BaseShareDialog {
 
     private View.OnClickListener mListener;
     /**
-     * Static, so each new ShareDialog overwrites it for every instance. The copy handler reads it
-     * at click time, while title2 shows the value from construction.
+     * This dialog's own link: title2 shows it and the copy handler copies it.
      */
-    private static String urlpath;
+    private String urlpath;
 
 
     public ShareDialog(Context context,String url) {
         super(context);
-        ShareDialog.urlpath = url;
+        this.urlpath = url;
         // Runs after urlpath is assigned because initView reads it.
         mCreateView = initView();
     }
