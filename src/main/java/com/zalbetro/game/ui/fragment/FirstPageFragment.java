@@ -146,14 +146,14 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
     //首页
     private void refreshFirstPage(FirstPageBean initBean) {
         // Only opcode "0" is applied. Each success feeds the banner to the header and replaces the
-        // adapter with a new one built from the whole response.
+        // adapter with a new one built from the whole response. Any reply ends the refresh.
         if ("0".equals(initBean.getOpcode())) {
             homeDataBeanNew = initBean;
             mHeaderHolder.setData(homeDataBeanNew.getAppBanner(), getActivity());
             FirstAdapter fristPageListAdapter = new FirstAdapter(initBean, getActivity());
             mXRecyclerView.setAdapter(fristPageListAdapter);
-            mXRecyclerView.refreshComplete();
         }
+        mXRecyclerView.refreshComplete();
     }
 
     /**
@@ -223,6 +223,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void showErrorMessage(Integer errorCode, String errorMessage) {
 
+        mXRecyclerView.refreshComplete();
         switch (errorCode) {
 
             // Error 6009 drops the cached page data, stops the refresh indicator, then hides and
