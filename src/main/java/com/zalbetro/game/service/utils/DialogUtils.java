@@ -3,6 +3,7 @@ package com.zalbetro.game.service.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -28,8 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DialogUtils {
 
     /**
-     * Keyed by request method name. A second showLoading with the same key replaces the entry, so
-     * dismissLoading then closes only the newest dialog.
+     * Keyed by request method name. A second showLoading with the same key first closes the earlier
+     * dialog, so no spinner is left that dismissLoading cannot reach.
      */
     private static ConcurrentHashMap<String, Dialog> loadingCache = new ConcurrentHashMap<>();
     /**
@@ -42,6 +43,7 @@ public class DialogUtils {
      * @param refreshMethod 标记当前枷锁的是哪个请求方法
      */
     public static void showLoading(final Object context, final String refreshMethod) {
+        dismissLoading(refreshMethod);
         Dialog loadingDialog;
         if (isFragment(context)) {
             loadingDialog = createDialog(((Fragment) context).getActivity(), R.style.Dialog_Loading);
@@ -225,9 +227,15 @@ public class DialogUtils {
             View view = View.inflate(error.getContext(), R.layout.dialog_error, null);
             error.setContentView(view);//将布局设置给dialog
             error.setCanceledOnTouchOutside(false);//点击Dialog外部区域不关闭Dialog
-            // Back closes the dialog without touching errorCache. The entry stays until
-            // dismissError runs, and until then the fragment path shows nothing new.
+            // However the dialog closes, back included, its entry goes, so a later failure shows a
+            // new one and the cache keeps no closed screen.
             error.setCancelable(true);
+            error.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    errorCache.values().remove(dialog);
+                }
+            });
             initErrorBtnListener(context, view);
             error.show();
         } catch (Exception e) {
