@@ -2,8 +2,10 @@ package com.zalbetro.game.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalbetro.game.AppTestBase;
@@ -50,6 +52,14 @@ abstract class AccountTestBase extends AppTestBase {
     /** The user comes back to the activity from the screen above it. */
     void comeBack(Activity activity) {
         controllers.get(activity).pause().stop().restart().start().resume();
+    }
+
+    /** A finger's quick tap on the list's first row (below the pull-to-refresh header). */
+    static void tapFirstRow(ListView list) {
+        View row = list.getChildAt(1);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The first view under root that shows exactly this text. */

@@ -43,8 +43,12 @@ public class InviteTest extends AccountTestBase {
         assertEquals("获得总收益", text(profit, R.id.profit_title));
         assertNotNull(withText(list, "+12.5"));
         assertEquals(View.VISIBLE, profit.findViewById(R.id.tv_withdrawmoney).getVisibility());
+        profit.onRefresh();
+        tapFirstRow(list);
+        waitUntil(() -> rows(list) == 3 && !list.isLayoutRequested());
 
         ((TabLayout) profit.findViewById(R.id.tab_my_profit_order)).getTabAt(1).select();
+        tapFirstRow(list);
         waitUntil(() -> "总注册人数".equals(text(profit, R.id.profit_title)) && rows(list) == 10);
         assertEquals("12", text(profit, R.id.profit_number));
         assertEquals(View.INVISIBLE, profit.findViewById(R.id.tv_withdrawmoney).getVisibility());

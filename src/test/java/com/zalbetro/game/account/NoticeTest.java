@@ -28,8 +28,12 @@ public class NoticeTest extends AccountTestBase {
         assertEquals("2024-06-05 18:00:00", text(detail, R.id.notice_detail_time));
         assertEquals("6月10日凌晨2:00-4:00系统维护，期间暂停充值。", text(detail, R.id.notice_detail_content));
         comeBack(notices);
+        tapFirstRow(list);
         waitUntil(() -> withText(list, "系统维护通知") != null
                 && ((TextView) withText(list, "系统维护通知")).getCurrentTextColor() == read);
         assertEquals(unread, ((TextView) withText(list, "充值说明")).getCurrentTextColor());
+        notices.onRefresh();
+        tapFirstRow(list);
+        waitUntil(() -> !list.isLayoutRequested() && withText(list, "充值说明") != null);
     }
 }

@@ -39,6 +39,12 @@ public class WalletTest extends AccountTestBase {
         assertEquals("收入", text(detail, R.id.text_info_2));
         assertEquals("500.0", text(detail, R.id.text_info_5));
         assertEquals("新用户体验金", text(detail, R.id.text_info_6));
+        comeBack(wallet);
+        tapFirstRow(list);
+        waitUntil(() -> list.getCount() == 3 && !list.isLayoutRequested());
+        wallet.onRefresh();
+        tapFirstRow(list);
+        waitUntil(() -> list.getCount() == 3);
     }
 
     @Test

@@ -151,6 +151,8 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                 gotopage = 1;
                 mAccountBeanList.clear();
                 mRebateInfolist.clear();
+                mAccountAdapter.notifyDataSetChanged();
+                mCustomerAdapter.notifyDataSetChanged();
                 asyncRetrive();
             }
 
@@ -256,6 +258,8 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
         gotopage = 1;
         mAccountBeanList.clear();
         mRebateInfolist.clear();
+        mAccountAdapter.notifyDataSetChanged();
+        mCustomerAdapter.notifyDataSetChanged();
         asyncRetrive();
     }
 

@@ -116,6 +116,7 @@ public class MyWalletActivity extends BaseActivity  implements XListView.IXListV
         } else {
             gotopage = 1;
             mWalletBeanList.clear();
+            mWalletAdapter.notifyDataSetChanged();
             asyncRetrive();
         }
     }
@@ -170,6 +171,7 @@ public class MyWalletActivity extends BaseActivity  implements XListView.IXListV
         mXlist.setPullLoadEnable(true);
         gotopage = 1;
         mWalletBeanList.clear();
+        mWalletAdapter.notifyDataSetChanged();
         asyncRetrive();
     }
 

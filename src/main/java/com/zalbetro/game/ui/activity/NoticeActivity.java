@@ -61,6 +61,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         } else {
             gotopage = 1;
             mNoticeBeanList.clear();
+            mNoticeAdapter.notifyDataSetChanged();
             asyncRetrive();
         }
     }
@@ -123,6 +124,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         mXlist.setPullLoadEnable(true);
         gotopage = 1;
         mNoticeBeanList.clear();
+        mNoticeAdapter.notifyDataSetChanged();
         asyncRetrive();
     }
 
