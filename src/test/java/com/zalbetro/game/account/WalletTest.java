@@ -48,6 +48,19 @@ public class WalletTest extends AccountTestBase {
     }
 
     @Test
+    public void confirmingAWithdrawalWithNoAccountDoesNotCrash() throws Exception {
+        verifiedUser();
+        MyGetCasheActivity cash = start(MyGetCasheActivity.class);
+        waitUntil(() -> "数据为空".equals(toast()));
+        type(cash, R.id.et_phone, "0");
+        click(cash, R.id.tv_confirm_cash);
+        GitCashDialog pwd = shownDialog(GitCashDialog.class, 0);
+        ((EditText) pwd.findViewById(R.id.verifxicationcodeview)).setText(PWD);
+        click(pwd.findViewById(R.id.tv_confirm_change));
+        waitUntil(() -> !pwd.isShowing());
+    }
+
+    @Test
     public void withdrawsToAnAlipayAccount() throws Exception {
         verifiedUser("10", "zfb@example.com", "20", "wx_zhangsan");
         MyWalletActivity wallet = wallet("500.0");

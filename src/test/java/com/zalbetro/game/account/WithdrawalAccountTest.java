@@ -1,16 +1,19 @@
 package com.zalbetro.game.account;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.zalbetro.game.R;
 import com.zalbetro.game.ui.activity.AddAccountActivity;
+import com.zalbetro.game.ui.activity.LoginActivity;
 import com.zalbetro.game.ui.activity.MyAccountActivity;
 import com.zalbetro.game.ui.activity.UpdateAccountActivity;
 import com.zalbetro.game.ui.widget.DelectAccountDialog;
 import com.zalbetro.game.ui.widget.XListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,5 +55,14 @@ public class WithdrawalAccountTest extends AccountTestBase {
         click(shownDialog(DelectAccountDialog.class, 0).findViewById(R.id.button_delete));
         waitUntil(() -> withText(list, "wx_zhangsan") == null);
         assertTrue(post("/player/appUserInfoByPage").contains("\"opcode\":6009"));
+    }
+
+    @Test
+    public void confirmingAnEditWhoseAccountsDidNotLoadDoesNotCrash() throws Exception {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), UpdateAccountActivity.class);
+        UpdateAccountActivity update = start(UpdateAccountActivity.class, edit.putExtra("zhanghao", "zfb@example.com"));
+        next(LoginActivity.class);
+        click(update, R.id.tv_confirm_change);
+        next(LoginActivity.class);
     }
 }

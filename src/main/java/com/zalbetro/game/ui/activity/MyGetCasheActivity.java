@@ -249,8 +249,8 @@ public class MyGetCasheActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void refreshPriorityUI(String number) {
                                 // Only an account whose BANK_ID is 10 is submitted; for any other
-                                // account the callback does nothing.
-                                if(myPayAccountBean.getResult().get(currentNUmber).getBANK_ID()==10){
+                                // account, or none, the callback does nothing.
+                                if(myUser!=null&&currentNUmber<myUser.length&&myPayAccountBean.getResult().get(currentNUmber).getBANK_ID()==10){
                                     float temp=Float.valueOf(myMoney.getText().toString());
                                     if(temp>0){
                                         // Sends the amount, type 10, the account's ROW_ID cast to

@@ -106,7 +106,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
 
                 String schannel = mTakeAccount.getText().toString();
 
-                for (int i = 0; i < myAccountBean.getResult().size(); i++) {
+                for (int i = 0; myAccountBean != null && i < myAccountBean.getResult().size(); i++) {
                     if (myAccountBean.getResult().get(i).getBANK_NO().equals(schannel)
                             && myAccountBean.getResult().get(i).getROW_ID() != getIntent().getLongExtra("rowid", 0)) {
                         ToastUtils.custom("提现账户已存在");
