@@ -9,6 +9,7 @@ import com.zalbetro.game.ui.activity.LoginActivity;
 import com.zalbetro.game.ui.activity.MainActivityNew;
 import com.zalbetro.game.ui.activity.MyWalletActivity;
 import com.zalbetro.game.ui.activity.NoticeDetailActivity;
+import com.zalbetro.game.ui.activity.UserDetailinfoActivity;
 import com.zalbetro.game.ui.activity.WebviewH5Activity;
 
 import org.junit.Test;
@@ -49,5 +50,11 @@ public class UserCenterTest extends AccountTestBase {
         waitUntil(() -> "欢迎使用".equals(text(detail, R.id.notice_detail_title)));
         click(main, R.id.ll_user_wallet);
         next(MyWalletActivity.class);
+
+        click(start(UserDetailinfoActivity.class), R.id.tv_confirm_exit);
+        comeBack(main);
+        assertEquals("登录 / 注册", text(main, R.id.user_name));
+        assertEquals("0.0", text(main, R.id.wallet_account));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.game_manager_point_new).getVisibility());
     }
 }

@@ -70,8 +70,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         // User info is requested on every resume, so balance and order count refresh after
         // returning from the wallet or order screens. When logged out, no request is sent and the
-        // views keep their layout defaults. The local url hides the help-page field of the same
-        // name.
+        // views go back to their layout defaults, so a user who logged out sees no one's data.
+        // The local url hides the help-page field of the same name.
         super.onResume();
         if (SessionUtils.isLogin()) {
             String url = "/player/findLoginUser_nSess";
@@ -80,6 +80,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     SessionUtils.getSession(),
                     Constant.appParentSign
             );
+        } else {
+            mUserName.setText("登录 / 注册");
+            mUserImage.setImageResource(R.drawable.account_avatar);
+            walletaccount.setText("0.0");
+            orderaccount.setText("0");
+            mNewNoticeHint.setVisibility(View.INVISIBLE);
+            mNewNoticeHintPoint.setVisibility(View.INVISIBLE);
         }
     }
 
