@@ -12,6 +12,7 @@ import com.zalbetro.game.ui.activity.UserDetailinfoActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J22 set, J23 change and J24 reset the pay password. */
@@ -40,6 +41,7 @@ public class PayPasswordTest extends AccountTestBase {
         waitUntil(set::isFinishing);
         assertEquals("支付密码设置成功", toast());
         assertTrue(SessionUtils.isPayPassWord());
+        assertFalse(set.getSharedPreferences("config", 0).getAll().containsValue(PWD));
         assertTrue(standInHolds(PWD));
     }
 

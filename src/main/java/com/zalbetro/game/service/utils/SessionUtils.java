@@ -141,15 +141,15 @@ public class SessionUtils {
         return PreferUtils.getString("CouponFaceValue", "");
     }
     /**
-     * 保存登录密码
+     * 保存是否已有登录密码：只记下有无，不保存密码本身
      * @param loginPassword
      */
     public static void putLoginPassword(String loginPassword) {
-        PreferUtils.put("loginPassword", loginPassword);
+        PreferUtils.put("loginPassword", TextUtils.isEmpty(loginPassword) ? "" : "1");
     }
 
     /**
-     * 获取登录密码
+     * 获取是否已有登录密码："1" 为有，"" 为无
      * @return
      */
     public static String getLoginPassword() {
@@ -236,18 +236,18 @@ public class SessionUtils {
     }
 
     /**
-     * 获取支付密码
+     * 获取是否已设置支付密码："" 为未设置，否则已设置（密码本身不保存）
      */
     public static String getPayPassWord() {
         return PreferUtils.getString("PayPassWord", "");
     }
 
     /**
-     * 保存支付密码
+     * 保存已设置支付密码：只记下有无，不保存密码本身
      * @param password
      */
     public static void putPayPassWord(String password) {
-        PreferUtils.put("PayPassWord", password);
+        PreferUtils.put("PayPassWord", TextUtils.isEmpty(password) ? "" : "1");
     }
 
     public static void clearPayPassWord() {
