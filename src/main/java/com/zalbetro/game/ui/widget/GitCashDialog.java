@@ -32,6 +32,7 @@ public class GitCashDialog extends Dialog {
     private TextView mHint;
     private ImageView mBackImg;
     private boolean islock = false;
+    private String mChecked; // the password sent for checking
     private Activity context;
 
     public interface PriorityListener {
@@ -64,7 +65,7 @@ public class GitCashDialog extends Dialog {
     private void initView() {
         mPassword = (EditText) findViewById(R.id.verifxicationcodeview);
         mHint = (TextView) findViewById(R.id.hint);
-        // The hint stays invisible until a reply with an opcode other than "0" makes it visible.
+        // The hint stays invisible until a reply that refuses the password makes it visible.
         mHint.setVisibility(View.INVISIBLE);
         mForget = (TextView) findViewById(R.id.forget_pwd);
         mButtonOK = (TextView) findViewById(R.id.tv_confirm_change);
@@ -92,6 +93,7 @@ public class GitCashDialog extends Dialog {
                 if (tmep.length() >= 1) {
                     // Sends the typed text with the session and app constants. The dialog stays
                     // open until the reply is handled.
+                    mChecked = tmep;
                     ProxyUtils.getHttpProxy().checkHzPayPwd(
                             GitCashDialog.this,
                             "/orders/checkHzPayPwd",
@@ -122,11 +124,12 @@ public class GitCashDialog extends Dialog {
     private void refreshCheckHzPayPwd(CheckHzPayPwdBean checkHzPayPwdBean) {
         if ("0".equals(checkHzPayPwdBean.getOpcode())) {
             if (checkHzPayPwdBean.getPayPwdFlag() == 2) {
+                mHint.setVisibility(View.VISIBLE);
                 mHint.setText(checkHzPayPwdBean.getReason());
             } else {
-                // The password is read from the field when the reply arrives, not when the request
-                // was sent.
-                mylistener.refreshPriorityUI(mPassword.getText().toString());
+                // The listener gets the password that was sent and checked, not the field's text
+                // at the time the reply arrives.
+                mylistener.refreshPriorityUI(mChecked);
                 dismiss();
             }
         } else {
