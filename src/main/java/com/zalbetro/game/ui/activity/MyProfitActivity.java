@@ -279,10 +279,10 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 6009://无数据
                 if(pageid==0) {
-                    mRebateInfolist.clear();
+                    if(gotopage==1) mRebateInfolist.clear();
                     mAccountAdapter.notifyDataSetChanged();
                 }else{
-                    mMyProfit.setText("0");
+                    if(gotopage==1) mMyProfit.setText("0");
                     profit_title.setText("总注册人数");
                     tv_withdrawmoney.setVisibility(View.INVISIBLE);
                     mXlist.setAdapter(mCustomerAdapter);
