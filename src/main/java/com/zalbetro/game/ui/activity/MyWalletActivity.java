@@ -81,14 +81,14 @@ public class MyWalletActivity extends BaseActivity  implements XListView.IXListV
     protected void showErrorMessage(Integer errorCode, String errorMessage) {
         super.showErrorMessage(errorCode, errorMessage);
         // 6002 clears the session and opens login but keeps this screen open. 6014 also shows the
-        // message and finishes it. 6009 turns off pull-to-refresh.
+        // message and finishes it. 6009 (no more records) turns off load-more.
         switch (errorCode) {
             case 6002:// 用户登录
                 SessionUtils.clearAll();
                 IntentUtils.startAty(this, LoginActivity.class);
                 break;
             case 6009:// 无数据
-                mXlist.setPullRefreshEnable(false);
+                mXlist.setPullLoadEnable(false);
                 break;
             case 6014:// 用户登录信息已过期
                 ToastUtils.custom(errorMessage);

@@ -59,8 +59,8 @@ public class MyWalletAdapter extends BaseAdapter implements View.OnClickListener
         // row never keeps a withdrawal state on another type.
         holder.item_state.setVisibility(View.INVISIBLE);
         holder.item_effective_time.setText(giftBeanList.get(position).getCREATE_TIME());
-        // Only the trade types listed below set a label. Any other type leaves item_type
-        // unchanged.
+        // Only the trade types listed below set a label. Any other type shows none.
+        holder.item_type.setText("");
         if (giftBeanList.get(position).getTRADE_TYPE() == 101) {
             holder.item_type.setText("充值");
         } else if (giftBeanList.get(position).getTRADE_TYPE() == 102) {
@@ -76,7 +76,7 @@ public class MyWalletAdapter extends BaseAdapter implements View.OnClickListener
         } else if (giftBeanList.get(position).getTRADE_TYPE() == 201) {
             holder.item_type.setText("提现");
             // Only withdrawals show the state label. OUT_STATUS -1 and 0 are red, 1 is green, and
-            // any other value keeps the previous text and colour.
+            // any other value shows no state.
             holder.item_state.setVisibility(View.VISIBLE);
             if (giftBeanList.get(position).getOUT_STATUS() == -1) {
                 holder.item_state.setText("已经作废");
@@ -87,6 +87,8 @@ public class MyWalletAdapter extends BaseAdapter implements View.OnClickListener
             } else if (giftBeanList.get(position).getOUT_STATUS() == 1) {
                 holder.item_state.setText("提现成功");
                 holder.item_state.setTextColor(Color.parseColor("#FF16eb00"));
+            } else {
+                holder.item_state.setText("");
             }
 
         } else if (giftBeanList.get(position).getTRADE_TYPE() == 202) {
