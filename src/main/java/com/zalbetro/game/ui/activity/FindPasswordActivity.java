@@ -64,6 +64,12 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	// 滑动验证
 	Captcha mCaptcha = null;
     private UserLoginTask mLoginTask = null;
@@ -126,12 +132,12 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 					ToastUtils.custom("新支付密码为空");
 				} else if (TextUtils.isEmpty(code.getText().toString())) {
 					ToastUtils.custom("验证码为空");
-				} else if (newpassword.getText().toString().length() < 6 ||
-						newpassword.getText().toString().length() > 20) {
+				} else if (newpassword.getText().toString().trim().length() < 6 ||
+						newpassword.getText().toString().trim().length() > 20) {
 					ToastUtils.custom("密码必须大于6位小于20位");
 				} else {
-					String temp = newpassword.getText().toString();
-					String tempcon = newpasswordcon.getText().toString();
+					String temp = newpassword.getText().toString().trim();
+					String tempcon = newpasswordcon.getText().toString().trim();
 					if (temp.equals(tempcon)) {
 						String sms = code.getText().toString().trim();
 						String pw = newpassword.getText().toString().trim();
@@ -190,6 +196,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void refreshSentSmsCaptcha(SmsCaptchaBean bean) {
 		if ("0".equals(bean.getOpcode())) {
+			mHandler.removeMessages(GET_CODE);
 			mHandler.sendEmptyMessageDelayed(GET_CODE, 1000);
 			ToastUtils.custom("发送成功");
 		}

@@ -221,7 +221,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void refreshSentSmsCaptcha(SmsCaptchaBean bean){
         if ("0".equals(bean.getOpcode())) {
             // Starts the countdown. The button stays clickable until the first tick, one second
-            // later, and then stays disabled for 60 ticks.
+            // later, and then stays disabled for 60 ticks. A second success before that tick
+            // replaces the pending tick, so only one countdown runs.
+            mHandler.removeMessages(GET_CODE);
             mHandler.sendEmptyMessageDelayed(GET_CODE,1000);
             ToastUtils.custom("发送成功");
         }
@@ -339,6 +341,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         ;
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     public class UserLoginTask extends AsyncTask<Void, Void, Boolean> {
         UserLoginTask() {
