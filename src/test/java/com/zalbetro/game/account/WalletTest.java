@@ -39,6 +39,25 @@ public class WalletTest extends AccountTestBase {
         assertEquals("收入", text(detail, R.id.text_info_2));
         assertEquals("500.0", text(detail, R.id.text_info_5));
         assertEquals("新用户体验金", text(detail, R.id.text_info_6));
+        comeBack(wallet);
+        tapFirstRow(list);
+        waitUntil(() -> list.getCount() == 3 && !list.isLayoutRequested());
+        wallet.onRefresh();
+        tapFirstRow(list);
+        waitUntil(() -> list.getCount() == 3);
+    }
+
+    @Test
+    public void confirmingAWithdrawalWithNoAccountDoesNotCrash() throws Exception {
+        verifiedUser();
+        MyGetCasheActivity cash = start(MyGetCasheActivity.class);
+        waitUntil(() -> "数据为空".equals(toast()));
+        type(cash, R.id.et_phone, "0");
+        click(cash, R.id.tv_confirm_cash);
+        GitCashDialog pwd = shownDialog(GitCashDialog.class, 0);
+        ((EditText) pwd.findViewById(R.id.verifxicationcodeview)).setText(PWD);
+        click(pwd.findViewById(R.id.tv_confirm_change));
+        waitUntil(() -> !pwd.isShowing());
     }
 
     @Test
