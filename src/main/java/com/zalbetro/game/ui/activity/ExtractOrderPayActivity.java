@@ -140,8 +140,9 @@ public class ExtractOrderPayActivity extends BaseActivity implements View.OnClic
                         et_payNum.setText("0.");
                         et_payNum.setSelection(2);
                     } else if (countStr(s.toString(), ".") > 1) {
-                        et_payNum.setText(s.toString().substring(0, s.length() - 1));
-                        et_payNum.setSelection(s.length() - 1);
+                        // The dot just typed goes, wherever the cursor was.
+                        et_payNum.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        et_payNum.setSelection(start);
                     } else if (s.toString().contains(".")) {
                         // More than two decimal places are cut back one character at a time, so
                         // "12.345" becomes "12.34".

@@ -207,8 +207,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         etM_oney.setText("0.");
                         etM_oney.setSelection(2);
                     } else if (countStr(s.toString(), ".") > 1) {
-                        etM_oney.setText(s.toString().substring(0, s.length() - 1));
-                        etM_oney.setSelection(s.length() - 1);
+                        // The dot just typed goes, wherever the cursor was.
+                        etM_oney.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        etM_oney.setSelection(start);
                     } else if (s.toString().contains(".") && (s.toString().split("\\.")).length == 2 && s.toString().split("\\.")[1].length() > 2) {
                         etM_oney.setText(s.toString().substring(0, s.length() - 1));
                         etM_oney.setSelection(s.length() - 1);

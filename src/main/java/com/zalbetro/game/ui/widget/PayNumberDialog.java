@@ -107,10 +107,10 @@ public class PayNumberDialog extends Dialog {
                         ed_number.setSelection(2); //首位输入小数点时自动补0
                     }
                 } else if (countStr(s.toString(), ".") > 1) {
-                    // Example: "1.2." becomes "1.2" with the cursor at 3. The nested call then
-                    // sees a single dot.
-                    ed_number.setText(s.toString().substring(0, s.length() - 1)); //出现多个小数点时去掉末尾字符
-                    ed_number.setSelection(s.length() - 1); //在末尾处
+                    // Example: a dot typed at 1 into "12.5" gives "12.5" again with the cursor at 1. The
+                    // nested call then sees a single dot.
+                    ed_number.setText(s.toString().substring(0, start) + s.toString().substring(start + count)); //出现多个小数点时去掉新输入的小数点
+                    ed_number.setSelection(start);
                 } else if (s.toString().contains(".")) {
                     // split drops a trailing empty part, so "5." yields length 1 and is skipped.
                     if (s.toString().split("\\.").length == 2) {
