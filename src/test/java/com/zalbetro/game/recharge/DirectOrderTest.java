@@ -10,6 +10,8 @@ import com.zalbetro.game.ui.activity.ExtractOrderPaySubmitActivity;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +44,18 @@ public class DirectOrderTest extends RechargeTestBase {
         ExtractOrderPayFalseActivity again = next(ExtractOrderPayFalseActivity.class);
         waitUntil(() -> text(again, R.id.info1_paypage).equals("bd01"));
         assertEquals(R.id.value_3, ((RadioGroup) again.findViewById(R.id.MyRadioGroup)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void directOrderWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            login("13800000032");
+            assertEquals("￥95.0", text(directOrder("烈焰", "官方服", "de01", "100"), R.id.order_money));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

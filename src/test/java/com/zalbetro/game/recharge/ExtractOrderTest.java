@@ -1,6 +1,7 @@
 package com.zalbetro.game.recharge;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +13,9 @@ import com.zalbetro.game.ui.activity.ExtractOrderPaySubmitActivity;
 import com.zalbetro.game.ui.activity.MyOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,6 +26,24 @@ public class ExtractOrderTest extends RechargeTestBase {
         View row = row(rows, position);
         ((EditText) row.findViewById(R.id.bill_number)).setText(amount);
         for (int i = 0; i < count; i++) click(row.findViewById(R.id.righticon));
+    }
+
+    @Test
+    public void amountAndCalculatorWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ExtractOrderPayActivity bill = start(ExtractOrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ExtractOrderPayActivity.class).putExtra("zhekou", 8.5f).putExtra("shuoming", "").putExtra("gameRowId", "101"));
+            type(bill, R.id.info1_paypage, "30");
+            click(bill, R.id.Calculator_icon);
+            Dialog calculator = shownDialog(Dialog.class, R.id.discount_manager_list);
+            calculatorRow(calculator.findViewById(R.id.discount_manager_list), 0, "100", 1);
+            click(calculator.findViewById(R.id.tv_confirm_next));
+            assertEquals("100.0", text(bill, R.id.info1_paypage));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

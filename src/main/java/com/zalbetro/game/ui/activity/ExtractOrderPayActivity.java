@@ -29,9 +29,11 @@ import com.zalbetro.game.ui.base.BaseActivity;
 import com.zalbetro.game.ui.widget.BillofladingDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 提单界面
@@ -157,7 +159,7 @@ public class ExtractOrderPayActivity extends BaseActivity implements View.OnClic
                     // 100 × 0.95 = 95.00. A missing extra defaults to 1.0, which charges a tenth.
                     mtotal = (float) NumberUtilHelper.multiply(mtotal, getIntent().getFloatExtra("zhekou", 1.0F) * 0.1f);
                     //设置保留两位小数
-                    DecimalFormat df = new DecimalFormat("######0.00");
+                    DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                     // Rounding to two decimals before storing keeps the value checked against the
                     // minimum the same as the one shown.
                     mtotal = Float.valueOf(df.format(mtotal));

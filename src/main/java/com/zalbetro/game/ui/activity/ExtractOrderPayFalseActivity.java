@@ -35,7 +35,9 @@ import com.zalbetro.game.ui.widget.DiscountChangeDialog;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class ExtractOrderPayFalseActivity extends BaseActivity implements View.OnClickListener{
 
@@ -236,7 +238,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         // 85.00.
                         neednomey = neednomey*num*0.1f;
                     }
-                    DecimalFormat df = new DecimalFormat("######0.00");
+                    DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                     // Rounding to 2 decimals here keeps the stored amount equal to the displayed
                     // one.
                     neednomey = Float.valueOf(df.format(neednomey));
@@ -421,7 +423,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 }
                 float num = Float.valueOf(qu);
                 neednomey = neednomey*num*0.1f;
-                DecimalFormat df = new DecimalFormat("######0.00");
+                DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                 neednomey = Float.valueOf(df.format(neednomey));
                 //算折扣后
                 String value = String.format("%.2f", neednomey);

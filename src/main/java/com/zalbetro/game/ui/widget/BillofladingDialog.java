@@ -14,7 +14,9 @@ import com.zalbetro.game.service.utils.ScreenUtils;
 import com.zalbetro.game.ui.adapter.MyZhekouAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the discount list. On confirm it reports the discounted and undiscounted totals of the
@@ -96,7 +98,7 @@ public class BillofladingDialog extends Dialog {
                         }
                     }
                     //保留两位小数
-                    DecimalFormat df = new DecimalFormat("######0.00");
+                    DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                     // Only total is rounded to two places. oldtotal is passed on as summed.
                     total = Float.valueOf(String.valueOf(df.format(total)));
 
