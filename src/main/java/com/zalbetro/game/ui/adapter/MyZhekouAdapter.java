@@ -122,7 +122,7 @@ public class MyZhekouAdapter extends BaseAdapter implements View.OnClickListener
                 // value.
                 if (s.toString().length() > 0 && !s.toString().equals("0.")) {
                     String temp = s.toString();
-                    value[position] = Integer
+                    value[position] = Float
                             .valueOf(temp);
                     //注意这里，把新数值通知给监听者
                     mylistener.refreshPriorityUI(number, value);
