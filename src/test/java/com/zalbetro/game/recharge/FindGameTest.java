@@ -81,6 +81,29 @@ public class FindGameTest extends RechargeTestBase {
     }
 
     @Test
+    public void searchingAgainBeforeTheReplyKeepsTheTappedGameAndTellsTheList() throws Exception {
+        login("13800000051");
+        PaySearchActivity search = start(PaySearchActivity.class);
+        type(search, R.id.search_content, "烈焰");
+        click(search, R.id.search);
+        SearchReslutPayActivity result = next(SearchReslutPayActivity.class);
+        ListView games = result.findViewById(R.id.lv_search_result);
+        waitUntil(() -> games.getAdapter().getCount() > 2);
+        // A game is tapped, then another search starts before its channels come.
+        pick(chooserAfter(() -> {
+            games.performItemClick(null, 1, 0);
+            type(result, R.id.search_content, "三国");
+            click(result, R.id.search);
+        }), "官方服");
+        assertEquals("烈焰传奇", text(next(ExtractOrderPayFalseActivity.class), R.id.immediately_login));
+
+        // Pulled to refresh: the list view is told at once that the rows are gone.
+        waitUntil(() -> games.getCount() > 2);
+        result.onRefresh();
+        assertEquals(games.getAdapter().getCount(), games.getCount());
+    }
+
+    @Test
     public void retryAfterTheBackendIsBackKeepsOneTilePerRecentRecharge() throws Exception {
         addRecentRecharge();
         PaySearchActivity search = start(PaySearchActivity.class);

@@ -44,10 +44,14 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
     private int gotopage = 1;
     private String mName;
     /**
-     * Index into dataList kept across the findSourceByGame request. refreshSourceByGame reads it
-     * on response, so that row must still be in dataList then.
+     * Index into dataList of the tapped row.
      */
     private int currentReslutPostion;
+    /**
+     * The tapped row, kept across the findSourceByGame request: a refresh or a new search may
+     * empty or replace dataList before refreshSourceByGame reads it.
+     */
+    private SearchGamesBean.Result currentReslut;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,7 +92,8 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position - 1 skips the list's header row.
                 currentReslutPostion = position - 1;
-                String temp = dataList.get(currentReslutPostion).getGAME_ROW_ID();
+                currentReslut = dataList.get(currentReslutPostion);
+                String temp = currentReslut.getGAME_ROW_ID();
                 ProxyUtils.getHttpProxy().findSourceByGame(SearchReslutPayActivity.this, "/hzGame/findSourceByGame_nSess", Constant.appParentId, Constant.appParentUserType,
                         Constant.appParentSign,temp);
             }
@@ -134,9 +139,9 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
                 // instance.
                 list2.add(data.new Result());
                 data.setResult(list2);
-                data.getResult().get(0).setGAME_ICON(dataList.get(currentReslutPostion).getGAME_ICON());
-                data.getResult().get(0).setGAME_NAME(dataList.get(currentReslutPostion).getGAME_NAME());
-                new RechargeQudaoChooseDialog(this, dataList.get(currentReslutPostion).getGAME_ROW_ID(), dataList.get(currentReslutPostion).getGAME_NAME(), data.getResult().get(0)).showBottomView(true);
+                data.getResult().get(0).setGAME_ICON(currentReslut.getGAME_ICON());
+                data.getResult().get(0).setGAME_NAME(currentReslut.getGAME_NAME());
+                new RechargeQudaoChooseDialog(this, currentReslut.getGAME_ROW_ID(), currentReslut.getGAME_NAME(), data.getResult().get(0)).showBottomView(true);
 
             }
 
@@ -198,6 +203,9 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
         // ones.
         gotopage = 1;
         dataList.clear();
+        // The list is told at once, so it neither lays out rows that are gone nor keeps showing
+        // them if the request fails.
+        mAdapter.notifyDataSetChanged();
         asyncRetrive();
     }
 
