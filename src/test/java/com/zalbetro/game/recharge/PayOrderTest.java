@@ -2,6 +2,7 @@ package com.zalbetro.game.recharge;
 
 import android.app.Dialog;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -55,6 +56,13 @@ public class PayOrderTest extends RechargeTestBase {
         WebviewActivity web = next(WebviewActivity.class);
         WebView view = web.findViewById(R.id.xy_webview_activity);
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("payMoney=95.0"));
+        // The host's part: the page starts, then leads on to WeChat on a phone without it.
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onPageStarted(view, shadowOf(view).getLastLoadedUrl(), null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        client.shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1");
+        settle();
+        assertEquals("请先去安装微信", toast());
         Object jiuf = shadowOf(view).getJavascriptInterface("jiuf");
         Method failed = jiuf.getClass().getMethod("wxPayFaild", String.class);
         failed.setAccessible(true);

@@ -1,6 +1,7 @@
 package com.zalbetro.game.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.zalbetro.game.R;
 import com.zalbetro.game.service.utils.IntentUtils;
 import com.zalbetro.game.service.utils.StatusBarCompat;
+import com.zalbetro.game.service.utils.ToastUtils;
 import com.zalbetro.game.ui.base.BaseActivity;
 
 import java.util.HashMap;
@@ -128,7 +130,11 @@ public class WebviewActivity extends BaseActivity {
                         "android.intent.action.VIEW",
                         Uri.parse(url)
                 );
-                WebviewActivity.this.startActivity(i);
+                try {
+                    WebviewActivity.this.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.custom("请先去安装微信");
+                }
             } else {
                 view.loadUrl(url);
             }
