@@ -35,6 +35,10 @@ public class WebviewActivity extends BaseActivity {
     private Map<String, String> mMap;
     private TextView mTitle;
     public String mUrl;
+    /**
+     * The page that the view shows now, as it reported its start.
+     */
+    private volatile String mPageUrl;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -99,22 +103,40 @@ public class WebviewActivity extends BaseActivity {
     public void addJavascriptInterface() {
     }
 
+    /**
+     * The bridge serves only pages on the host of the page that the app opened here, not the other
+     * sites that the view may have been led to.
+     */
+    private boolean isOwnPage() {
+        String host = Uri.parse(getIntent().getStringExtra("url")).getHost();
+        return host != null && mPageUrl != null && host.equals(Uri.parse(mPageUrl).getHost());
+    }
+
     private class WebOperation {
 
         @JavascriptInterface
         public void wxPay(String msg) {
+            if (!isOwnPage()) {
+                return;
+            }
             mUrl = msg;
             handler.sendEmptyMessageDelayed(0, 10);
         }
 
         @JavascriptInterface
         public void wxpaySuccess(String msg) {
+            if (!isOwnPage()) {
+                return;
+            }
             IntentUtils.startAty(WebviewActivity.this, ExtractSuccess2Activity.class);
             finish();
         }
 
         @JavascriptInterface
         public void wxPayFaild(String msg) {
+            if (!isOwnPage()) {
+                return;
+            }
             IntentUtils.startAty(WebviewActivity.this, ExtractFailActivity.class);
             finish();
         }
@@ -144,6 +166,7 @@ public class WebviewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mPageUrl = url;
         }
 
         @Override
