@@ -599,7 +599,8 @@ final class Store {
                     "rechargeAmount", o.amount / 100.0, "failReason", "", "hzSourceName", str(sources.get(o.sid), "name"),
                     "rechargeType", o.type, "gameIcon", url(str(g, "icon"))));
         }
-        return pageOrEmpty(rows, p, "暂无订单");
+        // Orders answer "no data" (6009) past the last page as well, not an empty page.
+        return (page(p) - 1) * PAGE >= rows.size() ? r(6009, "暂无订单") : pageOrEmpty(rows, p, "暂无订单");
     }
 
     private Map<String, Object> orderPrompt(Map<String, String> p) {

@@ -2,6 +2,7 @@ package com.zalbetro.game.recharge;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import com.zalbetro.game.ui.activity.WebviewH5Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +38,11 @@ public class MyOrderTest extends RechargeTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 12);
         orders.onLoadMore();
         waitUntil(() -> list.getAdapter().getCount() == 14);
+        // Past the last page the backend has no data: the orders loaded stay.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        orders.onLoadMore();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != loading && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(14, list.getAdapter().getCount());
         assertEquals("充值成功", text(row(list, 1), R.id.head_state));
         assertEquals("待付款", text(row(list, 12), R.id.head_state));
 

@@ -251,11 +251,13 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 IntentUtils.startAty(this, LoginActivity.class);
                 break;
             case 6009: //暂无数据
-                // 6009 empties the whole list and shows the empty view, whichever page was
-                // requested.
-                arrayList.clear();
-                mOrderAdapter.notifyDataSetChanged();
-                mNoDate.setVisibility(View.VISIBLE);
+                // No data on page 1 empties the list and shows the empty view; past the last page
+                // the orders already loaded stay.
+                if (gotopage == 1) {
+                    arrayList.clear();
+                    mOrderAdapter.notifyDataSetChanged();
+                    mNoDate.setVisibility(View.VISIBLE);
+                }
                 break;
             case 6014://重新登录
                 ToastUtils.custom(errorMessage);
