@@ -397,6 +397,8 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 // anyway.
                 zhekou = Float.valueOf(qu);
                 ShowDialog(str);
+                // The user reads of the change and presses next again.
+                isNext = false;
             } else {
                 //等于false的时候 取getDisCount（折扣）
                 if (bean.getDisCountMap().getFirstOrContinueRechargeFlag() == 1) {
