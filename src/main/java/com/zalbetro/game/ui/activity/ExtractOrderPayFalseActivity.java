@@ -88,7 +88,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
      */
     private boolean isGuishu;//是否归属
     private PlayerUserAccountRightBean myUserAccountRight;
-    public static DiscountChangeDialog dialog;
+    public DiscountChangeDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -450,7 +450,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
 
 
     /**
-     * The dialog is held in a static field, so only the most recent one stays referenced.
+     * The dialog is held in a field of this screen, so only the most recent one stays referenced.
      */
     public void ShowDialog(String str){
         dialog = new DiscountChangeDialog(this);
