@@ -144,8 +144,9 @@ public class PayPageFragment extends BaseFragment {
             mGameName.setText(SessionUtils.getGameName());
             mGameChannel.setText(SessionUtils.getSourceName());
             String qudaoType = SessionUtils.getSourceType();
-            // Only the Baidu and Dangle source types update baiduType from the session. Any other
-            // type keeps the value it last held, which starts as "0".
+            // Only the Baidu and Dangle source types take baiduType from the session. Any other
+            // type sends "0".
+            baiduType = "0";
             if (qudaoType.equals(Constant.TYPE_SOURCE_BAIDU)){
                 baiduType = SessionUtils.getSourceBaiduType();
             }
