@@ -181,7 +181,7 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
         AbsoluteSizeSpan mSizeBase = new AbsoluteSizeSpan(16);
         mPriceBase.setSpan(mSizeBase, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mViewHolder.game_price_old.setText(mPriceBase);
-        mViewHolder.game_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+        mViewHolder.game_price_old.getPaint().setFlags(mViewHolder.game_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 
         // A null or empty fail reason shows "备注：无". Otherwise the raw reason is shown without that
         // prefix.
