@@ -29,9 +29,11 @@ import com.zalbetro.game.ui.base.BaseActivity;
 import com.zalbetro.game.ui.widget.BillofladingDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 提单界面
@@ -140,8 +142,9 @@ public class ExtractOrderPayActivity extends BaseActivity implements View.OnClic
                         et_payNum.setText("0.");
                         et_payNum.setSelection(2);
                     } else if (countStr(s.toString(), ".") > 1) {
-                        et_payNum.setText(s.toString().substring(0, s.length() - 1));
-                        et_payNum.setSelection(s.length() - 1);
+                        // The dot just typed goes, wherever the cursor was.
+                        et_payNum.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        et_payNum.setSelection(start);
                     } else if (s.toString().contains(".")) {
                         // More than two decimal places are cut back one character at a time, so
                         // "12.345" becomes "12.34".
@@ -156,7 +159,7 @@ public class ExtractOrderPayActivity extends BaseActivity implements View.OnClic
                     // 100 × 0.95 = 95.00. A missing extra defaults to 1.0, which charges a tenth.
                     mtotal = (float) NumberUtilHelper.multiply(mtotal, getIntent().getFloatExtra("zhekou", 1.0F) * 0.1f);
                     //设置保留两位小数
-                    DecimalFormat df = new DecimalFormat("######0.00");
+                    DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                     // Rounding to two decimals before storing keeps the value checked against the
                     // minimum the same as the one shown.
                     mtotal = Float.valueOf(df.format(mtotal));

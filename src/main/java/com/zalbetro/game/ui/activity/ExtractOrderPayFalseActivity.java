@@ -35,7 +35,9 @@ import com.zalbetro.game.ui.widget.DiscountChangeDialog;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class ExtractOrderPayFalseActivity extends BaseActivity implements View.OnClickListener{
 
@@ -86,7 +88,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
      */
     private boolean isGuishu;//是否归属
     private PlayerUserAccountRightBean myUserAccountRight;
-    public static DiscountChangeDialog dialog;
+    public DiscountChangeDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,8 +209,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         etM_oney.setText("0.");
                         etM_oney.setSelection(2);
                     } else if (countStr(s.toString(), ".") > 1) {
-                        etM_oney.setText(s.toString().substring(0, s.length() - 1));
-                        etM_oney.setSelection(s.length() - 1);
+                        // The dot just typed goes, wherever the cursor was.
+                        etM_oney.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        etM_oney.setSelection(start);
                     } else if (s.toString().contains(".") && (s.toString().split("\\.")).length == 2 && s.toString().split("\\.")[1].length() > 2) {
                         etM_oney.setText(s.toString().substring(0, s.length() - 1));
                         etM_oney.setSelection(s.length() - 1);
@@ -235,7 +238,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         // 85.00.
                         neednomey = neednomey*num*0.1f;
                     }
-                    DecimalFormat df = new DecimalFormat("######0.00");
+                    DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                     // Rounding to 2 decimals here keeps the stored amount equal to the displayed
                     // one.
                     neednomey = Float.valueOf(df.format(neednomey));
@@ -394,6 +397,8 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 // anyway.
                 zhekou = Float.valueOf(qu);
                 ShowDialog(str);
+                // The user reads of the change and presses next again.
+                isNext = false;
             } else {
                 //等于false的时候 取getDisCount（折扣）
                 if (bean.getDisCountMap().getFirstOrContinueRechargeFlag() == 1) {
@@ -420,7 +425,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 }
                 float num = Float.valueOf(qu);
                 neednomey = neednomey*num*0.1f;
-                DecimalFormat df = new DecimalFormat("######0.00");
+                DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                 neednomey = Float.valueOf(df.format(neednomey));
                 //算折扣后
                 String value = String.format("%.2f", neednomey);
@@ -445,7 +450,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
 
 
     /**
-     * The dialog is held in a static field, so only the most recent one stays referenced.
+     * The dialog is held in a field of this screen, so only the most recent one stays referenced.
      */
     public void ShowDialog(String str){
         dialog = new DiscountChangeDialog(this);
