@@ -28,6 +28,8 @@ import com.zalbetro.game.ui.base.BaseActivity;
 import com.zalbetro.game.ui.widget.GitCashDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Withdrawal screen: it loads the payout accounts, then the wallet balance, checks the typed
@@ -180,7 +182,7 @@ public class MyGetCasheActivity extends BaseActivity implements View.OnClickList
                          MoenyRate=money.length()>0?Float.valueOf(money)*myrate:0;
                          // The fee is rounded to two decimals with DecimalFormat's default
                          // HALF_EVEN mode, e.g. 12.3 × 0.006 = 0.0738 gives "0.07".
-                         DecimalFormat df = new DecimalFormat("######0.00");
+                         DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                          String  tp=df.format(MoenyRate);
                          MoenyRate=Float.valueOf(tp);
                          mHint.setText("额外扣除￥"+MoenyRate+"元手续费（费率"+Math.round(myrate*10000)/100.0+"%）");
