@@ -30,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -78,6 +79,22 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         fail("timed out waiting");
+    }
+
+    /** Test steps that may throw. */
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps where the device writes decimals with a comma (Locale.GERMANY), then restores the locale. */
+    protected static void whereTheDecimalSeparatorIsAComma(Steps steps) throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            steps.run();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     protected <T extends Activity> T start(Class<T> cls) {

@@ -14,8 +14,6 @@ import com.zalbetro.game.ui.widget.XListView;
 
 import org.junit.Test;
 
-import java.util.Locale;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -65,18 +63,14 @@ public class WalletTest extends AccountTestBase {
     @Test
     public void showsTheFeeWhereTheDecimalSeparatorIsAComma() throws Exception {
         verifiedUser("10", "zfb@example.com", "20", "wx_zhangsan");
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        whereTheDecimalSeparatorIsAComma(() -> {
             MyGetCasheActivity cash = start(MyGetCasheActivity.class);
             waitUntil(() -> "可提现资金 500.0元".equals(text(cash, R.id.money_value)));
             type(cash, R.id.et_phone, "100");
             ((Spinner) cash.findViewById(R.id.et_take_type)).setSelection(1);
             waitUntil(() -> cash.findViewById(R.id.numer_hint).getVisibility() == View.VISIBLE);
             assertEquals("额外扣除￥0.6元手续费（费率0.6%）", text(cash, R.id.numer_hint));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test

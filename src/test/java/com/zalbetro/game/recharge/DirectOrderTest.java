@@ -10,8 +10,6 @@ import com.zalbetro.game.ui.activity.ExtractOrderPaySubmitActivity;
 
 import org.junit.Test;
 
-import java.util.Locale;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,14 +46,10 @@ public class DirectOrderTest extends RechargeTestBase {
 
     @Test
     public void directOrderWhereTheDecimalSeparatorIsAComma() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        whereTheDecimalSeparatorIsAComma(() -> {
             login("13800000032");
             assertEquals("￥95.0", text(directOrder("烈焰", "官方服", "de01", "100"), R.id.order_money));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test

@@ -15,8 +15,6 @@ import com.zalbetro.game.ui.activity.MyOrderActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Locale;
-
 import static org.junit.Assert.assertEquals;
 
 public class ExtractOrderTest extends RechargeTestBase {
@@ -30,9 +28,7 @@ public class ExtractOrderTest extends RechargeTestBase {
 
     @Test
     public void amountAndCalculatorWhereTheDecimalSeparatorIsAComma() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        whereTheDecimalSeparatorIsAComma(() -> {
             ExtractOrderPayActivity bill = start(ExtractOrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                     ExtractOrderPayActivity.class).putExtra("zhekou", 8.5f).putExtra("shuoming", "").putExtra("gameRowId", "101"));
             type(bill, R.id.info1_paypage, "30");
@@ -41,9 +37,7 @@ public class ExtractOrderTest extends RechargeTestBase {
             calculatorRow(calculator.findViewById(R.id.discount_manager_list), 0, "100", 1);
             click(calculator.findViewById(R.id.tv_confirm_next));
             assertEquals("100.0", text(bill, R.id.info1_paypage));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test
