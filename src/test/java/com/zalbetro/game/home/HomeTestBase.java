@@ -1,6 +1,8 @@
 package com.zalbetro.game.home;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -74,9 +76,15 @@ abstract class HomeTestBase extends AppTestBase {
         System.setProperty(ProxyUtils.BASE_URL_PROPERTY, server.getBaseUrl());
     }
 
-    /** Waits for the update prompt (DialogUtils.showUpdateTip) and returns it. */
-    Dialog updatePrompt() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.update_desc) != null);
-        return ShadowDialog.getLatestDialog();
+    /** Waits for the update prompt (DialogUtils.showUpdateTip) that the given screen shows (a splash that an earlier test left may show its own), and returns it. */
+    Dialog updatePrompt(Activity screen) throws Exception {
+        Dialog[] prompt = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.findViewById(R.id.update_desc) != null && ((ContextWrapper) d.getContext()).getBaseContext() == screen) prompt[0] = d;
+            }
+            return prompt[0] != null;
+        });
+        return prompt[0];
     }
 }

@@ -46,7 +46,7 @@ public class SettingTest extends HomeTestBase {
         offerNewerVersion();
         SettingActivity settings = settings();
         click(settings, R.id.check_update);
-        Dialog prompt = updatePrompt();
+        Dialog prompt = updatePrompt(settings);
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.bitton_close).getVisibility());
         click(prompt.findViewById(R.id.bitton_close));
         assertTrue(settings.isFinishing());

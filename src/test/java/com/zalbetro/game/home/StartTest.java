@@ -54,7 +54,7 @@ public class StartTest extends HomeTestBase {
     public void splashPromptsForNewerVersionAndClosingGoesOn() throws Exception {
         offerNewerVersion();
         WelcomeActivity welcome = start(WelcomeActivity.class);
-        Dialog prompt = updatePrompt();
+        Dialog prompt = updatePrompt(welcome);
         assertTrue(((TextView) prompt.findViewById(R.id.update_desc)).getText().toString().contains("断点续传"));
         assertFalse(welcome.isFinishing());
         click(prompt.findViewById(R.id.bitton_close));
