@@ -20,6 +20,7 @@ import com.zalbetro.game.AppTestBase;
 import com.zalbetro.game.R;
 import com.zalbetro.game.service.bean.DownloadInfo;
 import com.zalbetro.game.service.manager.DownloadManager;
+import com.zalbetro.game.service.manager.MyThreadPoolManager;
 import com.zalbetro.game.ui.activity.DownloadManagerActivity;
 import com.zalbetro.game.ui.activity.GameDetailActivityNew;
 import com.zalbetro.game.ui.activity.MainActivityNew;
@@ -180,6 +181,28 @@ public class ChannelDownloadTest extends AppTestBase {
             assertArrayEquals(readAll(in), Files.readAllBytes(apk.toPath()));
         }
         assertEquals(2 * reported.get(0), (int) reported.get(1)); // went on from the saved position
+    }
+
+    @Test
+    public void pausingAWaitingDownloadLeavesTheButtonWorking() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) { // the pool's three workers are taken, so the download waits
+            MyThreadPoolManager.getInstance().execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+        QudaoDownloadHolder row = channelRow("101", 0);
+        try {
+            tapAndWaitFor(row, "等待中");
+            tapAndWaitFor(row, "继续");
+        } finally {
+            busy.countDown();
+        }
+        tapAndWaitFor(row, "安装");
     }
 
     private static IntentFilter launcher() {

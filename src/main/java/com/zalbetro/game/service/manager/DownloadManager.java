@@ -182,7 +182,10 @@ public class DownloadManager {
         }
 
         DownloadTask task = mSavedDownloadTask.get(appInfo.getGAME_ROW_ID() + appInfo.getHZ_GAME_PACK_NAME());
-        MyThreadPoolManager.getInstance().cancel(task);
+        // A waiting task that is taken out of the queue never runs to report the pause itself
+        if (MyThreadPoolManager.getInstance().cancel(task) && downloadInfo != null) {
+            notifyDownloadStateChange(downloadInfo);
+        }
     }
 
     public void pauseDownload(DownloadInfo appInfo) {
@@ -193,7 +196,10 @@ public class DownloadManager {
         }
 
         DownloadTask task = mSavedDownloadTask.get(appInfo.id + appInfo.packageName);
-        MyThreadPoolManager.getInstance().cancel(task);
+        // A waiting task that is taken out of the queue never runs to report the pause itself
+        if (MyThreadPoolManager.getInstance().cancel(task) && downloadInfo != null) {
+            notifyDownloadStateChange(downloadInfo);
+        }
     }
 
     /**

@@ -23,9 +23,9 @@ public class MyThreadPoolManager {
         executor.execute(task);
     }
 
-    /** 取消排队中的任务；正在执行的任务由它自己根据状态停止 */
-    public void cancel(Runnable task) {
-        remove(task);
+    /** 取消排队中的任务，取消了就返回 true；正在执行的任务由它自己根据状态停止 */
+    public boolean cancel(Runnable task) {
+        return task != null && executor.remove(task);
     }
 
     public void remove(Runnable task) {
