@@ -24,6 +24,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 下载管理器
@@ -43,7 +44,8 @@ public class DownloadManager {
 
     private static DownloadManager instance;
     private DownloadObserver mObserver;
-    private ArrayList<DownloadObserver> observers = new ArrayList<>();
+    // 下载线程通知时界面线程可能正在注册或注销观察者
+    private CopyOnWriteArrayList<DownloadObserver> observers = new CopyOnWriteArrayList<>();
     public HashMap<String, DownloadInfo> mSavedDownloadInfo = new HashMap<>();
     public ConcurrentHashMap<String, DownloadTask> mSavedDownloadTask = new ConcurrentHashMap<>();
 
@@ -79,8 +81,7 @@ public class DownloadManager {
      * @param downloadInfo 当前下载任务对应的downloadInfo
      */
     public void notifyDownloadStateChange(DownloadInfo downloadInfo) {
-        for (int i = 0; i < observers.size(); i++) {
-            DownloadObserver downloadObserver = observers.get(i);
+        for (DownloadObserver downloadObserver : observers) {
             downloadObserver.onDownloadStateChanged(downloadInfo);
         }
     }
@@ -91,8 +92,7 @@ public class DownloadManager {
      * @param downloadInfo 当前下载任务对应的downloadInfo
      */
     public void notifyDownloadProgressChange(DownloadInfo downloadInfo) {
-        for (int i = 0; i < observers.size(); i++) {
-            DownloadObserver downloadObserver = observers.get(i);
+        for (DownloadObserver downloadObserver : observers) {
             downloadObserver.onDownloadProgressChanged(downloadInfo);
         }
     }
