@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -43,6 +42,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -178,7 +179,7 @@ public class ChannelDownloadTest extends AppTestBase {
         assertEquals((long) reported.get(0), apk.length());
         tapAndWaitFor(row, "安装");
         try (InputStream in = new URL(server.getBaseUrl() + "/download/101_1.apk").openStream()) {
-            assertArrayEquals(readAll(in), Files.readAllBytes(apk.toPath()));
+            assertArrayEquals(StubServer.readAll(in), Files.readAllBytes(apk.toPath()));
         }
         assertEquals(2 * reported.get(0), (int) reported.get(1)); // went on from the saved position
     }
@@ -209,13 +210,6 @@ public class ChannelDownloadTest extends AppTestBase {
         IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
         f.addCategory(Intent.CATEGORY_LAUNCHER);
         return f;
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     @Test

@@ -25,12 +25,10 @@ public class MyThreadPoolManager {
 
     /** 取消排队中的任务，取消了就返回 true；正在执行的任务由它自己根据状态停止 */
     public boolean cancel(Runnable task) {
-        return task != null && executor.remove(task);
+        return remove(task);
     }
 
-    public void remove(Runnable task) {
-        if (task != null) {
-            executor.remove(task);
-        }
+    public boolean remove(Runnable task) {
+        return task != null && executor.remove(task);
     }
 }
