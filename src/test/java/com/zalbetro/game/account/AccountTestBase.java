@@ -35,7 +35,7 @@ abstract class AccountTestBase extends AppTestBase {
         login(PHONE);
     }
 
-    /** The account overview (J26), once the stand-in's flags have arrived. */
+    /** The account overview, once the stand-in's flags have arrived. */
     UserDetailinfoActivity overview() throws Exception {
         UserDetailinfoActivity overview = start(UserDetailinfoActivity.class);
         waitUntil(() -> "138****0001".equals(text(overview, R.id.user_name)));

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 earnings and my users; J31 the invite link shared. */
+/** Earnings and my users; the invite link shared. */
 public class InviteTest extends AccountTestBase {
 
     private InviteActivity invite() throws Exception {

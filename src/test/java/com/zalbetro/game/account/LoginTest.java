@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21: log in by phone and SMS code. */
+/** Log in by phone and SMS code. */
 public class LoginTest extends AccountTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J32: notices and a notice's detail. */
+/** Notices and a notice's detail. */
 public class NoticeTest extends AccountTestBase {
 
     @Test

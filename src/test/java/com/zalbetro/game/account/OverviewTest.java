@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J26: account overview and log out. */
+/** Account overview and log out. */
 public class OverviewTest extends AccountTestBase {
 
     @Test

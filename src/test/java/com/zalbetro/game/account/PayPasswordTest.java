@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22 set, J23 change and J24 reset the pay password. */
+/** Set, change and reset the pay password. */
 public class PayPasswordTest extends AccountTestBase {
 
     private boolean standInHolds(String pwd) throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: real-name check. */
+/** Real-name check. */
 public class RealNameTest extends AccountTestBase {
 
     @Test

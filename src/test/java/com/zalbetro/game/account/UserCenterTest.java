@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the user-centre tab before and after login. */
+/** The user-centre tab before and after login. */
 public class UserCenterTest extends AccountTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J28 wallet balance, records and a record's detail; J29 a withdrawal. */
+/** Wallet balance, records and a record's detail; a withdrawal. */
 public class WalletTest extends AccountTestBase {
 
     private MyWalletActivity wallet(String balance) throws Exception {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J27: withdrawal accounts listed, added, edited and deleted. */
+/** Withdrawal accounts listed, added, edited and deleted. */
 public class WithdrawalAccountTest extends AccountTestBase {
 
     @Test

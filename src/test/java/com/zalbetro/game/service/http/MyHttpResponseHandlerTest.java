@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J0: requests through ProxyUtils and the routing of replies by MyHttpResponseHandler. */
+/** Requests through ProxyUtils and the routing of replies by MyHttpResponseHandler. */
 public class MyHttpResponseHandlerTest extends AppTestBase {
     private HttpServer fixed;
 
