@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 
-/** Helpers of the account jobs' tests: what earlier jobs leave at the stand-in, views by text, coming back to a screen. */
+/** Helpers of the account screens' tests: what earlier screens leave at the stand-in, views by text, coming back to a screen. */
 abstract class AccountTestBase extends AppTestBase {
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     static final String PHONE = "13800000001", PWD = "135790", NAME = "张三", ID = "11010519491231002X";

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** The RuleUtils checks that the login and search jobs rest on, and their messages. */
+/** The RuleUtils checks that login and search rest on, and their messages. */
 @RunWith(RobolectricTestRunner.class)
 public class RuleUtilsTest {
 
