@@ -32,7 +32,7 @@ public class AppUpdateTest extends AppTestBase {
         click(tip.findViewById(R.id.continue_download_game));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(ForceUpdateDialog.class, update.getClass());
-        TextView button = (TextView) update.findViewById(R.id.cancle_update);
+        TextView button = update.findViewById(R.id.cancle_update);
         waitUntil(() -> "安装".equals(button.getText().toString()));
         File apk = new File(Environment.getExternalStorageDirectory(), "apk/九峰助手.apk");
         assertEquals(256 * 1024, apk.length());

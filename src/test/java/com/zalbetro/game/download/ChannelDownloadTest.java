@@ -63,14 +63,14 @@ public class ChannelDownloadTest extends AppTestBase {
     private Dialog channels(String gameRowId) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivityNew.class).putExtra("gamerowid", gameRowId);
         GameDetailActivityNew detail = start(GameDetailActivityNew.class, i);
-        TextView download = (TextView) detail.findViewById(R.id.download);
+        TextView download = detail.findViewById(R.id.download);
         waitUntil(download::hasOnClickListeners);
         click(download);
         return ShadowDialog.getLatestDialog();
     }
 
     private QudaoDownloadHolder channelRow(String gameRowId, int row) throws Exception {
-        ListView list = (ListView) channels(gameRowId).findViewById(R.id.download_qudao_item);
+        ListView list = channels(gameRowId).findViewById(R.id.download_qudao_item);
         waitUntil(() -> list.getChildCount() > row);
         return (QudaoDownloadHolder) list.getChildAt(row).getTag();
     }
@@ -87,7 +87,7 @@ public class ChannelDownloadTest extends AppTestBase {
     }
 
     private static TextView button(QudaoDownloadHolder h) {
-        return (TextView) h.convertView.findViewById(R.id.download);
+        return h.convertView.findViewById(R.id.download);
     }
 
     private void tapAndWaitFor(QudaoDownloadHolder row, String text) throws Exception {
@@ -219,11 +219,11 @@ public class ChannelDownloadTest extends AppTestBase {
         MainActivityNew main = start(MainActivityNew.class);
         click(main, R.id.downloading);
         DownloadManagerActivity manager = next(DownloadManagerActivity.class);
-        TabLayout tabs = (TabLayout) manager.findViewById(R.id.tab_my_download);
+        TabLayout tabs = manager.findViewById(R.id.tab_my_download);
         assertEquals("下载中(0)", tabs.getTabAt(0).getText().toString());
         assertEquals("待安装(1)", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        ListView list = (ListView) manager.findViewById(R.id.download_manager_list);
+        ListView list = manager.findViewById(R.id.download_manager_list);
         waitUntil(() -> list.getChildCount() == 1);
         View item = list.getChildAt(0);
         assertEquals("烈焰传奇", ((TextView) item.findViewById(R.id.download_game_name)).getText().toString());
@@ -242,7 +242,7 @@ public class ChannelDownloadTest extends AppTestBase {
     public void managerLeftIsNoLongerUpdated() throws Exception {
         QudaoDownloadHolder row = channelRow("101", 0);
         ActivityController<DownloadManagerActivity> left = Robolectric.buildActivity(DownloadManagerActivity.class).setup();
-        TabLayout tabs = (TabLayout) left.get().findViewById(R.id.tab_my_download);
+        TabLayout tabs = left.get().findViewById(R.id.tab_my_download);
         left.pause().stop().destroy();
         tapAndWaitFor(row, "安装");
         assertEquals("待安装(0)", tabs.getTabAt(1).getText().toString());
@@ -252,7 +252,7 @@ public class ChannelDownloadTest extends AppTestBase {
     public void managerListsNoInstalledGame() throws Exception {
         downloadAndInstall(channelRow("101", 0));
         DownloadManagerActivity manager = start(DownloadManagerActivity.class);
-        TabLayout tabs = (TabLayout) manager.findViewById(R.id.tab_my_download);
+        TabLayout tabs = manager.findViewById(R.id.tab_my_download);
         assertEquals("下载中(0)", tabs.getTabAt(0).getText().toString());
         assertEquals("待安装(0)", tabs.getTabAt(1).getText().toString());
         assertEquals(0, ((ListView) manager.findViewById(R.id.download_manager_list)).getAdapter().getCount());
@@ -261,7 +261,7 @@ public class ChannelDownloadTest extends AppTestBase {
     @Test
     public void onlyChannelsThatCanBeDownloadedShowTheButton() throws Exception {
         channelRow("101", 0);
-        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.download_qudao_item);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.download_qudao_item);
         boolean[] button = {true, true, false, false}; // ready; packaged on request; order-only channel; unbound
         for (int i = 0; i < button.length; i++) {
             View row = list.getAdapter().getView(i, null, list);
