@@ -74,10 +74,10 @@ public class HomePageTest extends HomeTestBase {
         ArrayList<View> more = new ArrayList<>();
         home.findViewsWithText(more, "更多", View.FIND_VIEWS_WITH_TEXT);
         click(more.get(2)); // 全部游戏: 25 games
-        RecommenGamesActivity list = next(RecommenGamesActivity.class);
-        XListView lv = list.findViewById(R.id.recommen_game_list);
+        RecommenGamesActivity screen = next(RecommenGamesActivity.class);
+        XListView lv = screen.findViewById(R.id.recommen_game_list);
         waitUntil(() -> lv.getAdapter().getCount() == 2 + 10);
-        assertTrue(texts(list.getWindow().getDecorView()).contains("全部游戏"));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("全部游戏"));
         click(lv.getFooterLoadMoreView());
         waitUntil(() -> lv.getAdapter().getCount() == 2 + 20);
         click(lv.getFooterLoadMoreView());
