@@ -60,12 +60,12 @@ public class MyAccountAdapter extends BaseAdapter implements View.OnClickListene
         View view = View.inflate(UiUtils.getContext(), R.layout.item_my_account, null);
         ViewHolder holder = new ViewHolder();
 
-        holder.accountTitle = (TextView) view.findViewById(R.id.account_title);
-        holder.accountID = (TextView) view.findViewById(R.id.account_id);
+        holder.accountTitle = view.findViewById(R.id.account_title);
+        holder.accountID = view.findViewById(R.id.account_id);
 
-        holder.accountIcon = (ImageView) view.findViewById(R.id.game_background_titile_icon);
-        holder.editButton = (ImageView) view.findViewById(R.id.edit_icon);
-        holder.deleteButton = (ImageView) view.findViewById(R.id.delete_icon);
+        holder.accountIcon = view.findViewById(R.id.game_background_titile_icon);
+        holder.editButton = view.findViewById(R.id.edit_icon);
+        holder.deleteButton = view.findViewById(R.id.delete_icon);
 
         view.setTag(position);
 

@@ -51,10 +51,10 @@ public class MyCustomerAdapter extends BaseAdapter implements View.OnClickListen
         View view = View.inflate(UiUtils.getContext(), R.layout.item_my_wallet_deatail, null);
         ViewHolder holder = new ViewHolder();
 
-        holder.accountType = (TextView) view.findViewById(R.id.item_type);
-        holder.accountTime = (TextView) view.findViewById(R.id.item_effective_time);
-        holder.accountNumber = (TextView) view.findViewById(R.id.item_value);
-        holder.accountState = (TextView) view.findViewById(R.id.item_state);
+        holder.accountType = view.findViewById(R.id.item_type);
+        holder.accountTime = view.findViewById(R.id.item_effective_time);
+        holder.accountNumber = view.findViewById(R.id.item_value);
+        holder.accountState = view.findViewById(R.id.item_state);
 
         view.setTag(holder);
 

@@ -52,8 +52,8 @@ public class MyNoticeAdapter extends BaseAdapter implements View.OnClickListener
         // A new row is inflated on every call, so nothing set below carries over from another row.
         View viewHome = View.inflate(UiUtils.getContext(), R.layout.item_my_notice, null);
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.notice_title = (TextView) viewHome.findViewById(R.id.title_text);
-        viewHolder.notice_content = (TextView) viewHome.findViewById(R.id.content_text);
+        viewHolder.notice_title = viewHome.findViewById(R.id.title_text);
+        viewHolder.notice_content = viewHome.findViewById(R.id.content_text);
         viewHolder.notice_title.setText(mNoticeBeanList.get(position).getMessageTitle());
         viewHolder.notice_content.setText(mNoticeBeanList.get(position).getMessageContent());
         // Only a look flag of 0 draws both texts in black. Any other value uses the hint colour

@@ -112,21 +112,21 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
         if (convertView == null) {
             mViewHolder = new ViewHolder();
             convertView = View.inflate(UiUtils.getContext(), R.layout.item_order_list, null);
-            mViewHolder.game_order_id = (TextView) convertView.findViewById(R.id.head_ID);
-            mViewHolder.game_order_time = (TextView) convertView.findViewById(R.id.head_time);
-            mViewHolder.game_order_satate = (TextView) convertView.findViewById(R.id.head_state);
-            mViewHolder.game_order_name = (TextView) convertView.findViewById(R.id.game_name);
-            mViewHolder.game_order_channel = (TextView) convertView.findViewById(R.id.game_qudao);
-            mViewHolder.game_pay_id = (TextView) convertView.findViewById(R.id.pay_id);
-            mViewHolder.game_pay_type = (TextView) convertView.findViewById(R.id.pay_type);
-            mViewHolder.game_price_new = (TextView) convertView.findViewById(R.id.order_nmber);
-            mViewHolder.game_price_old = (TextView) convertView.findViewById(R.id.order_nmber_old);
-            mViewHolder.game_order_remarks = (TextView) convertView.findViewById(R.id.order_notes);
-            mViewHolder.game_price_pay = (TextView) convertView.findViewById(R.id.pay_money);
-            mViewHolder.button_order_Instructions = (TextView) convertView.findViewById(R.id.tvbutton_explain);
-            mViewHolder.button_order_cope = (TextView) convertView.findViewById(R.id.tvbutton_cope);
-            mViewHolder.button_order_again = (TextView) convertView.findViewById(R.id.tvbutton_pay);
-            mViewHolder.game_icon = (ImageView) convertView.findViewById(R.id.icon_game);
+            mViewHolder.game_order_id = convertView.findViewById(R.id.head_ID);
+            mViewHolder.game_order_time = convertView.findViewById(R.id.head_time);
+            mViewHolder.game_order_satate = convertView.findViewById(R.id.head_state);
+            mViewHolder.game_order_name = convertView.findViewById(R.id.game_name);
+            mViewHolder.game_order_channel = convertView.findViewById(R.id.game_qudao);
+            mViewHolder.game_pay_id = convertView.findViewById(R.id.pay_id);
+            mViewHolder.game_pay_type = convertView.findViewById(R.id.pay_type);
+            mViewHolder.game_price_new = convertView.findViewById(R.id.order_nmber);
+            mViewHolder.game_price_old = convertView.findViewById(R.id.order_nmber_old);
+            mViewHolder.game_order_remarks = convertView.findViewById(R.id.order_notes);
+            mViewHolder.game_price_pay = convertView.findViewById(R.id.pay_money);
+            mViewHolder.button_order_Instructions = convertView.findViewById(R.id.tvbutton_explain);
+            mViewHolder.button_order_cope = convertView.findViewById(R.id.tvbutton_cope);
+            mViewHolder.button_order_again = convertView.findViewById(R.id.tvbutton_pay);
+            mViewHolder.game_icon = convertView.findViewById(R.id.icon_game);
 
             convertView.setTag(mViewHolder);
         } else {

@@ -46,10 +46,10 @@ public class MyProfitAdapter extends BaseAdapter implements View.OnClickListener
         // A new row is inflated on every call, so all four views are set fresh each time.
         View view = View.inflate(UiUtils.getContext(), R.layout.item_my_wallet_deatail, null);
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.accountType = (TextView) view.findViewById(R.id.item_type);
-        viewHolder.accountTime = (TextView) view.findViewById(R.id.item_effective_time);
-        viewHolder.accountNumber = (TextView) view.findViewById(R.id.item_value);
-        viewHolder.accountState = (TextView) view.findViewById(R.id.item_state);
+        viewHolder.accountType = view.findViewById(R.id.item_type);
+        viewHolder.accountTime = view.findViewById(R.id.item_effective_time);
+        viewHolder.accountNumber = view.findViewById(R.id.item_value);
+        viewHolder.accountState = view.findViewById(R.id.item_state);
         view.setTag(viewHolder);
 
         viewHolder.accountType.setText("获取返利");

@@ -46,10 +46,10 @@ public class MyWalletAdapter extends BaseAdapter implements View.OnClickListener
         if (convertView == null) {
             convertView = View.inflate(UiUtils.getContext(), R.layout.item_my_wallet_deatail, null);
             holder = new ViewHolder();
-            holder.item_effective_time = (TextView) convertView.findViewById(R.id.item_effective_time);
-            holder.item_type = (TextView) convertView.findViewById(R.id.item_type);
-            holder.item_state = (TextView) convertView.findViewById(R.id.item_state);
-            holder.item_value = (TextView) convertView.findViewById(R.id.item_value);
+            holder.item_effective_time = convertView.findViewById(R.id.item_effective_time);
+            holder.item_type = convertView.findViewById(R.id.item_type);
+            holder.item_state = convertView.findViewById(R.id.item_state);
+            holder.item_value = convertView.findViewById(R.id.item_value);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

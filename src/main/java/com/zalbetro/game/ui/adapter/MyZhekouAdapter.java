@@ -63,11 +63,11 @@ public class MyZhekouAdapter extends BaseAdapter implements View.OnClickListener
             holder = new ViewHolder();
         }
 
-        holder.zhekou_title = (TextView) viewHome.findViewById(R.id.zhekou_title);
-        holder.money_number = (EditText) viewHome.findViewById(R.id.bill_number);
-        holder.left_icon = (ImageView) viewHome.findViewById(R.id.lefticon);
-        holder.right_icon = (ImageView) viewHome.findViewById(R.id.righticon);
-        holder.number_text = (TextView) viewHome.findViewById(R.id.tv_get_number);
+        holder.zhekou_title = viewHome.findViewById(R.id.zhekou_title);
+        holder.money_number = viewHome.findViewById(R.id.bill_number);
+        holder.left_icon = viewHome.findViewById(R.id.lefticon);
+        holder.right_icon = viewHome.findViewById(R.id.righticon);
+        holder.number_text = viewHome.findViewById(R.id.tv_get_number);
 
         viewHome.setTag(holder);
 

@@ -72,7 +72,7 @@ public class SearchHistotyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = UiUtils.inflateView(R.layout.item_search_history);
         }
-        TextView text = (TextView) convertView.findViewById(R.id.search_history_text);
+        TextView text = convertView.findViewById(R.id.search_history_text);
         text.setText(mList.get(position).getSearchtext());
         return convertView;
     }

@@ -51,10 +51,10 @@ public class WaiterAdapter extends BaseAdapter implements android.view.View.OnCl
             ViewHolder mViewHolder;
             convertView = View.inflate(UiUtils.getContext(), R.layout.item_dialog_waiter, null);
             mViewHolder = new ViewHolder();
-            mViewHolder.waiterNumber = (TextView) convertView.findViewById(R.id.waiter_name);
-            mViewHolder.waiterTime = (TextView) convertView.findViewById(R.id.waiter_info);
-            mViewHolder.tv_copy_button = (TextView) convertView.findViewById(R.id.get_cope);
-            mViewHolder.game_background_titile_icon = (ImageView)convertView.findViewById(R.id.icon_game);
+            mViewHolder.waiterNumber = convertView.findViewById(R.id.waiter_name);
+            mViewHolder.waiterTime = convertView.findViewById(R.id.waiter_info);
+            mViewHolder.tv_copy_button = convertView.findViewById(R.id.get_cope);
+            mViewHolder.game_background_titile_icon = convertView.findViewById(R.id.icon_game);
 
             // The row position is stored as the copy button's tag; onClick reads it back to find
             // which entry to copy.

@@ -50,11 +50,11 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void findWidgets() {
-        mToSearch = (TextView) super.findView(R.id.to_search);
-        mDownloading = (RelativeLayout) super.findView(R.id.downloading);
-        mProfit = (RelativeLayout) super.findView(R.id.icon_profit);
-        fab = (ImageView) super.findView(R.id.fab);
-        mXRecyclerView = (XRecyclerView) super.findView(R.id.first_listview2);
+        mToSearch = super.findView(R.id.to_search);
+        mDownloading = super.findView(R.id.downloading);
+        mProfit = super.findView(R.id.icon_profit);
+        fab = super.findView(R.id.fab);
+        mXRecyclerView = super.findView(R.id.first_listview2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mXRecyclerView.setLayoutManager(layoutManager);

@@ -49,15 +49,15 @@ public class PayPageFragment extends BaseFragment {
 
     @Override
     protected void findWidgets() {
-        mGameNumber = (EditText) findView(R.id.info1_paypage);
-        mTvNext = (TextView) findView(R.id.tv_next);
-        mGameName = (TextView)findView(R.id.immediately_login);
-        mGameChannel = (TextView) findView(R.id.qudao_text);
-        mGameZhekou = (TextView) findView(R.id.zhekou_text);
-        mGameIcon = (ImageView)findView(R.id.user_icon);
-        mMoreGame = (ImageView)findView(R.id.more_game_one);
-        ll_head_paypage = (RelativeLayout)findView(R.id.ll_head_paypage);
-        ll_head_paypage_one = (RelativeLayout)findView(R.id.ll_head_paypage_one);
+        mGameNumber = findView(R.id.info1_paypage);
+        mTvNext = findView(R.id.tv_next);
+        mGameName = findView(R.id.immediately_login);
+        mGameChannel = findView(R.id.qudao_text);
+        mGameZhekou = findView(R.id.zhekou_text);
+        mGameIcon = findView(R.id.user_icon);
+        mMoreGame = findView(R.id.more_game_one);
+        ll_head_paypage = findView(R.id.ll_head_paypage);
+        ll_head_paypage_one = findView(R.id.ll_head_paypage_one);
 
     }
 

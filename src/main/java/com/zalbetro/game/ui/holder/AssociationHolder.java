@@ -21,7 +21,7 @@ public class AssociationHolder extends BaseHolder<SearchGamesBean.Result> {
     @Override
     public View initView() {
         View view = View.inflate(UiUtils.getContext(), R.layout.item_association_other, null);
-        mGameName = (TextView) view.findViewById(R.id.game_name);
+        mGameName = view.findViewById(R.id.game_name);
         return view;
     }
 

@@ -45,14 +45,14 @@ public class AssociationOneHolder extends BaseHolder<SearchGamesBean.Result>
     public View initView() {
         View rootView = View.inflate(UiUtils.getContext(), R.layout.item_association_one, null);
 
-        mIconGame = (ImageView) rootView.findViewById(R.id.icon_game);
-        mGameName = (TextView) rootView.findViewById(R.id.game_name);
-        mGameInfo = (TextView) rootView.findViewById(R.id.game_info_layout);
-        mTvDownload = (TextView) rootView.findViewById(R.id.download);
-        mGameZhekou = (TextView) rootView.findViewById(R.id.game_zhekou);
-        mGameTag1 = (TextView) rootView.findViewById(R.id.game_tag1);
-        mGameTag2 = (TextView) rootView.findViewById(R.id.game_tag2);
-        mGameTag3 = (TextView) rootView.findViewById(R.id.game_tag3);
+        mIconGame = rootView.findViewById(R.id.icon_game);
+        mGameName = rootView.findViewById(R.id.game_name);
+        mGameInfo = rootView.findViewById(R.id.game_info_layout);
+        mTvDownload = rootView.findViewById(R.id.download);
+        mGameZhekou = rootView.findViewById(R.id.game_zhekou);
+        mGameTag1 = rootView.findViewById(R.id.game_tag1);
+        mGameTag2 = rootView.findViewById(R.id.game_tag2);
+        mGameTag3 = rootView.findViewById(R.id.game_tag3);
 
         return rootView;
     }

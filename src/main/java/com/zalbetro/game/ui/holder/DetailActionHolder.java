@@ -33,9 +33,9 @@ public class DetailActionHolder extends BaseHolder<List<GameDetailBeanHZ.Result>
     @Override
     public View initView() {
         View view = UiUtils.inflateView(R.layout.layout_detail_download);
-        download_bt = (ProgressBar) view.findViewById(R.id.gamedetail_immediately_download);
-        mTvDownload = (TextView) view.findViewById(R.id.download);
-        mRecharge = (TextView) view.findViewById(R.id.recharge);
+        download_bt = view.findViewById(R.id.gamedetail_immediately_download);
+        mTvDownload = view.findViewById(R.id.download);
+        mRecharge = view.findViewById(R.id.recharge);
         return view;
     }
 

@@ -22,8 +22,8 @@ public class DetailIntroduceHolder extends BaseHolder<GameDetailBeanHZ> {
     @Override
     public View initView() {
         View view = UiUtils.inflateView(R.layout.layout_detail_introduce);
-        mPictureLayout = (LinearLayout) view.findViewById(R.id.detail_picture_layout);
-        mIntroduce = (TextView) view.findViewById(R.id.detail_introduce_text);
+        mPictureLayout = view.findViewById(R.id.detail_picture_layout);
+        mIntroduce = view.findViewById(R.id.detail_introduce_text);
         return view;
     }
 

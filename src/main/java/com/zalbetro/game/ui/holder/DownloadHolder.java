@@ -34,13 +34,13 @@ public class DownloadHolder extends BaseHolder<DownloadInfo> implements View.OnC
     @Override
     public View initView() {
         View view = UiUtils.inflateView(R.layout.item_download_manager);
-        mGameIcon = (ImageView) view.findViewById(R.id.download_game_icon);
-        mGameName = (TextView) view.findViewById(R.id.download_game_name);
-        mGameSize = (TextView) view.findViewById(R.id.download_game_size);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.download_progress_bar);
-        mDownloadState = (TextView) view.findViewById(R.id.download_state);
+        mGameIcon = view.findViewById(R.id.download_game_icon);
+        mGameName = view.findViewById(R.id.download_game_name);
+        mGameSize = view.findViewById(R.id.download_game_size);
+        mProgressBar = view.findViewById(R.id.download_progress_bar);
+        mDownloadState = view.findViewById(R.id.download_state);
         mContentView = view.findViewById(R.id.item_content_view);
-        mDelete = (TextView) view.findViewById(R.id.download_delete);
+        mDelete = view.findViewById(R.id.download_delete);
         mDownloadState.setOnClickListener(this);
         mDelete.setOnClickListener(this);
         // 行在界面上时才接收下载状态

@@ -30,8 +30,8 @@ public class HomeHeaderHolder extends BaseHolder<ArrayList<FirstPageBean.AppBann
     @Override
     public View initView() {
         View view = UiUtils.inflateView(R.layout.layout_home_header);
-        mBannerPager = (ViewPager) view.findViewById(R.id.home_banner_pager);
-        mBannerTitle = (TextView) view.findViewById(R.id.home_banner_title);
+        mBannerPager = view.findViewById(R.id.home_banner_pager);
+        mBannerTitle = view.findViewById(R.id.home_banner_title);
         // 作为列表头部加入，宽度铺满
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mBannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

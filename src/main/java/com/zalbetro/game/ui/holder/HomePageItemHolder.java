@@ -40,16 +40,16 @@ public class HomePageItemHolder extends BaseHolder<FirstPageBean.GameMap> implem
 	@Override
 	public View initView() {
 		View rootView = View.inflate(UiUtils.getContext(), R.layout.item_firstpage_newgame, null);
-		mIconGame = (ImageView) rootView.findViewById(R.id.icon_game);// 游戏图标
-		mGameName = (TextView) rootView.findViewById(R.id.game_name);// 游戏名称
-		mGameInfo = (TextView) rootView.findViewById(R.id.game_info_layout);// 游戏简介
-		mGameZhekou = (TextView) rootView.findViewById(R.id.game_zhekou);// 游戏折扣
-		mGameSize = (TextView) rootView.findViewById(R.id.update_desc);// 游戏大小
-        mGameTag1 = (TextView) rootView.findViewById(R.id.game_tag1);//游戏标签1
-        mGameTag2 = (TextView) rootView.findViewById(R.id.game_tag2);//游戏标签2
-        mGameTag3 = (TextView) rootView.findViewById(R.id.game_tag3);//游戏标签3
-        mGameAllLayout = (RelativeLayout) rootView.findViewById(R.id.game_all_layout);//整个Item
-        mProgressBarItemHome = (ProgressBar) rootView.findViewById(R.id.progress_bar_item_home);
+		mIconGame = rootView.findViewById(R.id.icon_game);// 游戏图标
+		mGameName = rootView.findViewById(R.id.game_name);// 游戏名称
+		mGameInfo = rootView.findViewById(R.id.game_info_layout);// 游戏简介
+		mGameZhekou = rootView.findViewById(R.id.game_zhekou);// 游戏折扣
+		mGameSize = rootView.findViewById(R.id.update_desc);// 游戏大小
+        mGameTag1 = rootView.findViewById(R.id.game_tag1);//游戏标签1
+        mGameTag2 = rootView.findViewById(R.id.game_tag2);//游戏标签2
+        mGameTag3 = rootView.findViewById(R.id.game_tag3);//游戏标签3
+        mGameAllLayout = rootView.findViewById(R.id.game_all_layout);//整个Item
+        mProgressBarItemHome = rootView.findViewById(R.id.progress_bar_item_home);
 		return rootView;
 	}
 

@@ -44,15 +44,15 @@ public class ImageGameHolder extends BaseHolder<FirstPageBean.GameMap> implement
 	@Override
 	public View initView() {
 		View rootView = View.inflate(UiUtils.getContext(), R.layout.item_firstpage_hotgame, null);
-		mImgGame = (ImageView) rootView.findViewById(R.id.img_game);// 游戏背景大图
-        mIconGame = (ImageView) rootView.findViewById(R.id.icon_game);// 游戏icon
-        mGameName = (TextView) rootView.findViewById(R.id.game_name);// 游戏名称
-        mGameTag1 = (TextView) rootView.findViewById(R.id.game_tag1);//游戏标签1
-        mGameTag2 = (TextView) rootView.findViewById(R.id.game_tag2);//游戏标签2
-        mGameTag3 = (TextView) rootView.findViewById(R.id.game_tag3);//游戏标签3
-		mGameInfo = (TextView) rootView.findViewById(R.id.game_info_layout);// 游戏简介
-		mGameZhekou = (TextView) rootView.findViewById(R.id.game_zhekou);// 游戏折扣
-		mLayout = (RelativeLayout) rootView.findViewById(R.id.content_game);//遮罩层
+		mImgGame = rootView.findViewById(R.id.img_game);// 游戏背景大图
+        mIconGame = rootView.findViewById(R.id.icon_game);// 游戏icon
+        mGameName = rootView.findViewById(R.id.game_name);// 游戏名称
+        mGameTag1 = rootView.findViewById(R.id.game_tag1);//游戏标签1
+        mGameTag2 = rootView.findViewById(R.id.game_tag2);//游戏标签2
+        mGameTag3 = rootView.findViewById(R.id.game_tag3);//游戏标签3
+		mGameInfo = rootView.findViewById(R.id.game_info_layout);// 游戏简介
+		mGameZhekou = rootView.findViewById(R.id.game_zhekou);// 游戏折扣
+		mLayout = rootView.findViewById(R.id.content_game);//遮罩层
 		return rootView;
 	}
 

@@ -23,7 +23,6 @@ import com.zalbetro.game.service.utils.ToastUtils;
 import com.zalbetro.game.service.utils.UiUtils;
 import com.zalbetro.game.ui.widget.DownloadTimerTask;
 import com.zalbetro.game.ui.widget.PackageHintDialog;
-import com.zalbetro.game.ui.widget.RoundImageView;
 
 /**
  * 此类
@@ -61,14 +60,14 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
     @Override
     public View initView() {
         View view = UiUtils.inflateView(R.layout.item_download_qudao);
-        download_bt = (ProgressBar) view.findViewById(R.id.gamedetail_immediately_download);
-        mTvDownload = (TextView) view.findViewById(R.id.download);
-        mQudaoIcon = (RoundImageView) view.findViewById(R.id.qudao_icon);
-        mRechargeGameName = (TextView) view.findViewById(R.id.recharge_game_name);
-        mFirstDiscount = (TextView) view.findViewById(R.id.first_discount);
-        mAgainDiscount = (TextView) view.findViewById(R.id.again_discount);
-        myHintText = (RelativeLayout) view.findViewById(R.id.hintLayout_text);
-        myDownload = (RelativeLayout) view.findViewById(R.id.qudaoDownload_button);
+        download_bt = view.findViewById(R.id.gamedetail_immediately_download);
+        mTvDownload = view.findViewById(R.id.download);
+        mQudaoIcon = view.findViewById(R.id.qudao_icon);
+        mRechargeGameName = view.findViewById(R.id.recharge_game_name);
+        mFirstDiscount = view.findViewById(R.id.first_discount);
+        mAgainDiscount = view.findViewById(R.id.again_discount);
+        myHintText = view.findViewById(R.id.hintLayout_text);
+        myDownload = view.findViewById(R.id.qudaoDownload_button);
         // Both download callbacks ignore events for other items: the saved download under myOnlyID
         // (whose package name becomes the installed one at state 6), or one with this id and channel.
         DownloadManager.getInstance().registerObserver(this);// 注册观察者

@@ -36,12 +36,12 @@ public class RechargeItemHolder extends BaseHolder<SourceByGameBean.Reault> impl
     @Override
     public View initView() {
         View view = UiUtils.inflateView(R.layout.recharge_qudao_item);
-        mQudaoIcon = (ImageView) view.findViewById(R.id.qudao_icon);
-        mFirstDiscount = (TextView) view.findViewById(R.id.first_discount);
-        mAgainDiscount = (TextView) view.findViewById(R.id.again_discount);
-        mRechargeGameName = (TextView) view.findViewById(R.id.recharge_game_name);
-        myHintText = (RelativeLayout) view.findViewById(R.id.hintLayout_text);
-        myRechargeButton = (RelativeLayout) view.findViewById(R.id.qudao_button);
+        mQudaoIcon = view.findViewById(R.id.qudao_icon);
+        mFirstDiscount = view.findViewById(R.id.first_discount);
+        mAgainDiscount = view.findViewById(R.id.again_discount);
+        mRechargeGameName = view.findViewById(R.id.recharge_game_name);
+        myHintText = view.findViewById(R.id.hintLayout_text);
+        myRechargeButton = view.findViewById(R.id.qudao_button);
 
         // Only the download view gets this listener, so onClick handles only R.id.download.
         view.findViewById(R.id.download).setOnClickListener(this);

@@ -30,13 +30,13 @@ public class RecyRemHolder extends RecyclerView.ViewHolder implements DownloadMa
 
     public RecyRemHolder(View itemView) {
         super(itemView);
-        RoundImageView = (RoundImageView) itemView.findViewById(R.id.game_card_bg);
+        RoundImageView = itemView.findViewById(R.id.game_card_bg);
         // Image shape is set once per holder, not on every bind.
         RoundImageView.setType(1);
         RoundImageView.setmBorderRadius(30);
-        mGameName = (TextView) itemView.findViewById(R.id.game_name);
-        mGameZhekou = (TextView) itemView.findViewById(R.id.game_zhekou);
-        mGameZhekouLabel = (LabelView) itemView.findViewById(R.id.game_icon);
+        mGameName = itemView.findViewById(R.id.game_name);
+        mGameZhekou = itemView.findViewById(R.id.game_zhekou);
+        mGameZhekouLabel = itemView.findViewById(R.id.game_icon);
     }
 
     /**

@@ -34,9 +34,9 @@ public class RemBigImageHolder extends ReyBaseHolder<FirstPageBean.Result> imple
     public void initView() {
         // convertView is the itemView given to the constructor; ReyBaseHolder.setData calls this
         // method.
-        mViewPage = (ViewPager) convertView.findViewById(R.id.myViewPage);
-        mItemRecommentTitle = (TextView) convertView.findViewById(R.id.item_recomment_title);
-        mMoreTitle = (TextView) convertView.findViewById(R.id.item_recomment_more);
+        mViewPage = convertView.findViewById(R.id.myViewPage);
+        mItemRecommentTitle = convertView.findViewById(R.id.item_recomment_title);
+        mMoreTitle = convertView.findViewById(R.id.item_recomment_more);
         convertView.findViewById(R.id.more_recommend).setOnClickListener(this);
     }
 

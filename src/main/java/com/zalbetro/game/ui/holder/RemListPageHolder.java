@@ -34,9 +34,9 @@ public class RemListPageHolder extends ReyBaseHolder<FirstPageBean.Result> imple
 
     @Override
     public void initView() {
-        mViewPage = (ViewPager) convertView.findViewById(R.id.myViewPage);
-        mItemRecommentTitle = (TextView) convertView.findViewById(R.id.item_recomment_title);
-        mMoveButton = (TextView) convertView.findViewById(R.id.item_recomment_more);
+        mViewPage = convertView.findViewById(R.id.myViewPage);
+        mItemRecommentTitle = convertView.findViewById(R.id.item_recomment_title);
+        mMoveButton = convertView.findViewById(R.id.item_recomment_more);
         convertView.findViewById(R.id.more_recommend).setOnClickListener(this);
     }
 

@@ -25,7 +25,7 @@ public class RemPageHolder extends BaseHolder<List<FirstPageBean.GameMap>> {
     public View initView() {
         // position must already be set before the data arrives, because refreshView reads it.
         mView = View.inflate(UiUtils.getContext(), R.layout.item_viewpage_list_item, null);
-        mItemLayout = (LinearLayout) mView.findViewById(R.id.item_ll_my_recomment_viewpage);
+        mItemLayout = mView.findViewById(R.id.item_ll_my_recomment_viewpage);
         return mView;
     }
 

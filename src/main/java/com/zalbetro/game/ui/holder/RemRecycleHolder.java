@@ -32,9 +32,9 @@ public class RemRecycleHolder extends ReyBaseHolder<FirstPageBean.Result> implem
 
     @Override
     public void initView() {
-        mFirstHorizontalList = (RecyclerView) convertView.findViewById(R.id.first_recycerview);
-        mItemOneTitle = (TextView) convertView.findViewById(R.id.item_one_title);
-        mMoreTitle = (TextView) convertView.findViewById(R.id.item_recomment_more);
+        mFirstHorizontalList = convertView.findViewById(R.id.first_recycerview);
+        mItemOneTitle = convertView.findViewById(R.id.item_one_title);
+        mMoreTitle = convertView.findViewById(R.id.item_recomment_more);
         mMoreTitle.setOnClickListener(this);
     }
 

@@ -33,10 +33,10 @@ public class SearchGirdItemHolder extends BaseHolder<RecomentGamesBeanHZ.Result>
     public View initView() {
         // Inflated with the application context and no parent.
         View rootView=View.inflate(UiUtils.getContext(), R.layout.item_pay_gridview_item,null);
-        mGameIcon = (ImageView) rootView.findViewById(R.id.game_card_bg);
-        mGameName = (TextView) rootView.findViewById(R.id.game_name);
-        mGameID = (TextView) rootView.findViewById(R.id.game_id);
-        mGameQudao = (TextView) rootView.findViewById(R.id.qudao_text);
+        mGameIcon = rootView.findViewById(R.id.game_card_bg);
+        mGameName = rootView.findViewById(R.id.game_name);
+        mGameID = rootView.findViewById(R.id.game_id);
+        mGameQudao = rootView.findViewById(R.id.qudao_text);
 
         return rootView;
     }

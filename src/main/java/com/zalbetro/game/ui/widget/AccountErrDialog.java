@@ -29,7 +29,7 @@ public class AccountErrDialog extends Dialog {
     }
 
     private void initView() {
-        tvbutton_OK = (TextView) findViewById(R.id.account_err_ok);
+        tvbutton_OK = findViewById(R.id.account_err_ok);
     }
 
     private void initListener() {

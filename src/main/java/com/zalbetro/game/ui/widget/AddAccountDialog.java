@@ -64,8 +64,8 @@ public class AddAccountDialog extends Dialog {
 
     private void initView() {
         // The confirm button uses the layout id button_delete.
-        tvbutton_Setting = (TextView) findViewById(R.id.button_delete);
-        tvbutton_Cancel = (TextView) findViewById(R.id.button_cancle);
+        tvbutton_Setting = findViewById(R.id.button_delete);
+        tvbutton_Cancel = findViewById(R.id.button_cancle);
     }
 
 }

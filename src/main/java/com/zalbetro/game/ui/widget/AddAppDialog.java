@@ -52,8 +52,8 @@ public class AddAppDialog extends Dialog {
     }
 
     private void initView() {
-        progressBarOne = (CustomCircleProgressBar) findViewById(R.id.am_progressbar_one);
-        tvbutton_Cancel = (TextView) findViewById(R.id.button_cancle);
+        progressBarOne = findViewById(R.id.am_progressbar_one);
+        tvbutton_Cancel = findViewById(R.id.button_cancle);
         // Starts at 99 each time the views are created.
         progressBarOne.setProgress(99);
     }

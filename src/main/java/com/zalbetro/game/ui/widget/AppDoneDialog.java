@@ -65,8 +65,8 @@ public class AppDoneDialog extends Dialog {
     }
 
     private void initView() {
-        tvbutton_Cancel = (TextView) findViewById(R.id.button_cancle);
-        tvbutton_fenxing = (TextView) findViewById(R.id.button_app);
+        tvbutton_Cancel = findViewById(R.id.button_cancle);
+        tvbutton_fenxing = findViewById(R.id.button_app);
     }
 
 

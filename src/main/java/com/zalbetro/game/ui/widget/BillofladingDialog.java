@@ -61,7 +61,7 @@ public class BillofladingDialog extends Dialog {
     }
 
     private void initView() {
-        mXlist = (ListView) findViewById(R.id.discount_manager_list);
+        mXlist = findViewById(R.id.discount_manager_list);
 
         mZhekouAdapter = new MyZhekouAdapter(mZhekouBeanList, new MyZhekouAdapter.PriorityListener() {
             @Override
@@ -75,8 +75,8 @@ public class BillofladingDialog extends Dialog {
 
         mXlist.setAdapter(mZhekouAdapter);
 
-        tvbutton_next = (TextView) findViewById(R.id.tv_confirm_next);
-        tvbutton_cancel = (TextView) findViewById(R.id.tv_confirm_canel);
+        tvbutton_next = findViewById(R.id.tv_confirm_next);
+        tvbutton_cancel = findViewById(R.id.tv_confirm_canel);
         mZhekouAdapter.notifyDataSetChanged();
     }
 

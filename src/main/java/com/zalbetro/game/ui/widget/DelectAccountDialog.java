@@ -68,8 +68,8 @@ public class DelectAccountDialog extends Dialog {
     }
 
     private void initView() {
-        tvbutton_Delete = (TextView) findViewById(R.id.button_delete);
-        tvbutton_Cancel = (TextView) findViewById(R.id.button_cancle);
+        tvbutton_Delete = findViewById(R.id.button_delete);
+        tvbutton_Cancel = findViewById(R.id.button_cancle);
     }
 
 

@@ -34,8 +34,8 @@ public class DiscountChangeDialog extends Dialog {
     }
 
     private void initView() {
-        tvbutton_info = (TextView) findViewById(R.id.update_desc);
-        tvbutton_OK = (TextView) findViewById(R.id.continue_game);
+        tvbutton_info = findViewById(R.id.update_desc);
+        tvbutton_OK = findViewById(R.id.continue_game);
     }
 
     private void initListener() {

@@ -44,8 +44,8 @@ public class DownloadQudaoChooseDialog implements View.OnClickListener {
         this.appId=appId;
 
         this.gameDetailData = gameDetailData;
-        mListView = (ListView) convertView.findViewById(R.id.download_qudao_item);
-        hint = (TextView) convertView.findViewById(R.id.download_qudao_hint);
+        mListView = convertView.findViewById(R.id.download_qudao_item);
+        hint = convertView.findViewById(R.id.download_qudao_hint);
     }
 
     /**

@@ -64,10 +64,10 @@ public class ForceUpdateDialog extends Dialog {
 	}
 
 	private void initView() {
-		mProgressBarItemHome = (ProgressBar) findViewById(R.id.progress_bar_item_home);
-		mDownloadSpeed = (TextView) findViewById(R.id.download_speed);
-		mDownloadProgress = (TextView) findViewById(R.id.download_progress);
-		mCancleUpdate = (TextView) findViewById(R.id.cancle_update);
+		mProgressBarItemHome = findViewById(R.id.progress_bar_item_home);
+		mDownloadSpeed = findViewById(R.id.download_speed);
+		mDownloadProgress = findViewById(R.id.download_progress);
+		mCancleUpdate = findViewById(R.id.cancle_update);
 		
 		new Thread(new Runnable() {
 			

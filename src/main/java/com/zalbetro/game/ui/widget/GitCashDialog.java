@@ -63,13 +63,13 @@ public class GitCashDialog extends Dialog {
 
     /*控件初始化*/
     private void initView() {
-        mPassword = (EditText) findViewById(R.id.verifxicationcodeview);
-        mHint = (TextView) findViewById(R.id.hint);
+        mPassword = findViewById(R.id.verifxicationcodeview);
+        mHint = findViewById(R.id.hint);
         // The hint stays invisible until a reply that refuses the password makes it visible.
         mHint.setVisibility(View.INVISIBLE);
-        mForget = (TextView) findViewById(R.id.forget_pwd);
-        mButtonOK = (TextView) findViewById(R.id.tv_confirm_change);
-        mBackImg = (ImageView) findViewById(R.id.cash_back);
+        mForget = findViewById(R.id.forget_pwd);
+        mButtonOK = findViewById(R.id.tv_confirm_change);
+        mBackImg = findViewById(R.id.cash_back);
     }
 
     /*监听器初始化*/

@@ -40,7 +40,7 @@ public class PackageHintDialog extends Dialog {
      * 控件初始化
      */
     private void initView() {
-        tvbutton_OK = (TextView) findViewById(R.id.continue_game);
+        tvbutton_OK = findViewById(R.id.continue_game);
     }
 
     /**

@@ -75,7 +75,7 @@ public class PasswordAccountDialog extends Dialog {
      * 控件初始化
      */
     private void initView() {
-        tvbutton_Password = (TextView) findViewById(R.id.button_delete);
-        tvbutton_Cancel = (TextView) findViewById(R.id.button_cancle);
+        tvbutton_Password = findViewById(R.id.button_delete);
+        tvbutton_Cancel = findViewById(R.id.button_cancle);
     }
 }

@@ -55,9 +55,9 @@ public class PayNumberDialog extends Dialog {
     }
 
     private void initView() {
-        buttom_close = (ImageView) findViewById(R.id.cash_back);
-        button_ok = (TextView) findViewById(R.id.tv_confirm);
-        ed_number = (EditText) findViewById(R.id.et_number);
+        buttom_close = findViewById(R.id.cash_back);
+        button_ok = findViewById(R.id.tv_confirm);
+        ed_number = findViewById(R.id.et_number);
     }
 
     private void initListener() {

@@ -47,8 +47,8 @@ public class RechargeQudaoChooseDialog implements View.OnClickListener {
         this.data = data;
 
 
-        mListView = (ListView) convertView.findViewById(R.id.download_qudao_item);
-        hint = (TextView) convertView.findViewById(R.id.download_qudao_hint);
+        mListView = convertView.findViewById(R.id.download_qudao_item);
+        hint = convertView.findViewById(R.id.download_qudao_hint);
     }
 
     public void showBottomView(boolean CanceledOnTouchOutside) {

@@ -58,7 +58,7 @@ public class SetPasswordDialog extends Dialog {
 	}
 
 	private void initView() {
-		tvbutton_Setting = (TextView) findViewById(R.id.button_delete);
-		tvbutton_Cancel = (TextView) findViewById(R.id.button_cancle);
+		tvbutton_Setting = findViewById(R.id.button_delete);
+		tvbutton_Cancel = findViewById(R.id.button_cancle);
 	}
 }

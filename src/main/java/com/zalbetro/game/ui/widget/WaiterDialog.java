@@ -49,7 +49,7 @@ public class WaiterDialog extends Dialog {
 	}
 
 	private void initView() {
-		mXlist = (ListView) findViewById(R.id.krfu_manager_list);
+		mXlist = findViewById(R.id.krfu_manager_list);
 		// Split entries with several contacts into extra single-contact entries
 		for (int i = 0; i < mWaiterBeanlist.getData().size(); i++){
 			// Every entry's contact list must be non-null.
