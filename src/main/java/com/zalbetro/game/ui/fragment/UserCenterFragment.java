@@ -190,9 +190,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         if ("0".equals(bean.getOpcode())) {
             // The dialog takes the row id as int and the message id as long, in that order after
             // title and content.
-            long tempLong = Long.valueOf(bean.getResult().getMESSAGE_ID());
-            int tempInt = Integer.valueOf(bean.getResult().getROW_ID());
-            DialogUtils.showNewUserInfos(getContext(), bean.getResult().getMESSAGE_TITLE(), bean.getResult().getMESSAGE_CONTENT(), tempInt, tempLong);
+            long messageId = Long.valueOf(bean.getResult().getMESSAGE_ID());
+            int rowId = Integer.valueOf(bean.getResult().getROW_ID());
+            DialogUtils.showNewUserInfos(getContext(), bean.getResult().getMESSAGE_TITLE(), bean.getResult().getMESSAGE_CONTENT(), rowId, messageId);
         }
     }
 
