@@ -160,14 +160,14 @@ public class PayPageFragment extends BaseFragment {
             // the field but sends no check.
             if (!mGameNumber.getText().toString().equals(SessionUtils.getPlayerGameID())) {
                 mGameNumber.setText(SessionUtils.getPlayerGameID());
-                String temp1 = SessionUtils.getHzSourceId();
-                String temp2 = SessionUtils.getGameRowId();
-                String temp3 = SessionUtils.getPlayerGameID();
+                String hzSourceId = SessionUtils.getHzSourceId();
+                String gameRowId = SessionUtils.getGameRowId();
+                String playerGameId = SessionUtils.getPlayerGameID();
                 // The player ID is URL-encoded before it goes into the request.
-                String temp4 = URLEncoder.encode(temp3);
-                if(temp3.length()>0) {
+                String encodedPlayerGameId = URLEncoder.encode(playerGameId);
+                if(playerGameId.length()>0) {
                     ProxyUtils.getHttpProxy().checkPlayerUserAccount(PayPageFragment.this, "/orders/checkPlayerUserAccount", Constant.appParentId,
-                            Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign, temp4, temp1,temp2,baiduType);
+                            Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign, encodedPlayerGameId, hzSourceId,gameRowId,baiduType);
                 }
             }
         }else {
