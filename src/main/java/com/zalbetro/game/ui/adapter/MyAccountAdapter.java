@@ -95,14 +95,14 @@ public class MyAccountAdapter extends BaseAdapter implements View.OnClickListene
         switch (v.getId()) {
             case R.id.edit_icon:
                 //编辑
-                int temp = (int) v.getTag();
-                IntentUtils.startAty(mMain, UpdateAccountActivity.class, "rowid", accountBeanList.get(temp).getROW_ID(), "zhanghao", accountBeanList.get(temp).getBANK_NO());
+                int editPosition = (int) v.getTag();
+                IntentUtils.startAty(mMain, UpdateAccountActivity.class, "rowid", accountBeanList.get(editPosition).getROW_ID(), "zhanghao", accountBeanList.get(editPosition).getBANK_NO());
                 break;
             case R.id.delete_icon:
                 //删除
-                int temp1 = (int) v.getTag();
-                rowid = accountBeanList.get(temp1).getROW_ID();
-                DelectAccountDialog myDelectAccount = new DelectAccountDialog(mMain, temp1, rowid, new DelectAccountDialog.PriorityListener() {
+                int deletePosition = (int) v.getTag();
+                rowid = accountBeanList.get(deletePosition).getROW_ID();
+                DelectAccountDialog myDelectAccount = new DelectAccountDialog(mMain, deletePosition, rowid, new DelectAccountDialog.PriorityListener() {
                     @Override
                     public void refreshPriorityUI(int to_id) {
 
