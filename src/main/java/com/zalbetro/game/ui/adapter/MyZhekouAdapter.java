@@ -121,9 +121,8 @@ public class MyZhekouAdapter extends BaseAdapter implements View.OnClickListener
                 // Empty text and "0." are skipped, so clearing the field keeps the last stored
                 // value.
                 if (s.toString().length() > 0 && !s.toString().equals("0.")) {
-                    String temp = s.toString();
                     value[position] = Float
-                            .valueOf(temp);
+                            .valueOf(s.toString());
                     //注意这里，把新数值通知给监听者
                     mylistener.refreshPriorityUI(number, value);
 

@@ -107,8 +107,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
                     // download always shows the button.
                     DownloadInfo info = DownloadManager.getInstance().mSavedDownloadInfo.get(myOnlyID);
                     if (info == null) {
-                        GameDetailBeanHZ temp = new GameDetailBeanHZ();
-                        GameDetailBeanHZ.Result tempResult = temp.new Result();
+                        GameDetailBeanHZ.Result tempResult = new GameDetailBeanHZ().new Result();
                         tempResult.setGAME_NAME(gameName);
                         tempResult.setGAME_SIZE(gameSize);
                         tempResult.setGAME_ICON(gameIcon);
@@ -233,8 +232,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
      * @param url
      */
     public void onDownloadManagerState(String url){
-        GameDetailBeanHZ temp = new GameDetailBeanHZ();
-        GameDetailBeanHZ.Result tempResult = temp.new Result();
+        GameDetailBeanHZ.Result tempResult = new GameDetailBeanHZ().new Result();
         tempResult.setGAME_NAME(gameName);
         tempResult.setGAME_SIZE(gameSize);
         tempResult.setGAME_ROW_ID(String.valueOf(mData.getGameRowId()));
