@@ -148,29 +148,29 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
             // callback is what re-enables the button.
             mTvDownload.setOnClickListener(this);
             switch (state) {
-            case 0:
+            case DownloadManager.STATE_NONE:
                 mTvDownload.setText("下载");
                 download_bt.setProgress(0);
                 mTvDownload.setBackgroundColor(UiUtils.getColor(R.color.trans));
                 break;
-            case 1:
+            case DownloadManager.STATE_WAITING:
                 mTvDownload.setText("等待中");
                 break;
-            case 2:
+            case DownloadManager.STATE_DOWNLOADING:
                 // 下载进度
                 String strPro = (int) ((((float) progress) / (Long.parseLong(downloadInfo.size))) * 100) + "%";
                 mTvDownload.setText(strPro);
                 download_bt.setProgress(progress);
                 break;
-            case 3:
+            case DownloadManager.STATE_PAUSE:
                 download_bt.setProgress(progress);
                 mTvDownload.setText("继续");
                 break;
-            case 4:
+            case DownloadManager.STATE_SUCCESS:
                 mTvDownload.setBackgroundDrawable(UiUtils.getDrawable(R.drawable.gamedeatil_download_text_bg));
                 mTvDownload.setText("安装");
                 break;
-            case 5:
+            case DownloadManager.STATE_ERROR:
                 mTvDownload.setText("重试");
                 mTvDownload.setBackgroundColor(UiUtils.getColor(R.color.trans));
                 
@@ -185,7 +185,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
                     mActivity.startActivity(intent); 
                 }
                 break;
-            case 6:
+            case DownloadManager.STATE_INSTALLED:
                 mTvDownload.setText("打开");
                 download_bt.setProgress(Integer.parseInt(downloadInfo.size));
                 break;
@@ -247,25 +247,25 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
         // the app.
         int state = info.currentState;
         // Install and launch bring no state callback that would restore the listener, so they keep it.
-        if (state != 4 && state != 6) {
+        if (state != DownloadManager.STATE_SUCCESS && state != DownloadManager.STATE_INSTALLED) {
             mTvDownload.setOnClickListener(null);
         }
         switch (state) {
-        case 2:
-        case 1:
+        case DownloadManager.STATE_DOWNLOADING:
+        case DownloadManager.STATE_WAITING:
             DownloadManager.getInstance().pauseDownload(tempResult);
             break;
-        case 0:
-        case 5:
+        case DownloadManager.STATE_NONE:
+        case DownloadManager.STATE_ERROR:
             DownloadManager.getInstance().startDownload(tempResult,mActivity);
             break;
-        case 4:
+        case DownloadManager.STATE_SUCCESS:
             DownloadManager.getInstance().installApk(info.filePath);
             break;
-        case 6:
+        case DownloadManager.STATE_INSTALLED:
             SystemUtils.launchApp(mActivity, info.packageName);
             break;
-        case 3:
+        case DownloadManager.STATE_PAUSE:
             DownloadManager.getInstance().startDownload(tempResult,mActivity);
             break;
         default:

@@ -68,7 +68,7 @@ public class MyInstallReceiver extends BroadcastReceiver {
 
                     // The state and package name are set before notifying, so listeners see the
                     // installed values.
-                    info.currentState = 6;
+                    info.currentState = DownloadManager.STATE_INSTALLED;
                     info.packageName = intent.getData().getEncodedSchemeSpecificPart();
                     DownloadManager.getInstance().notifyDownloadStateChange(info);
                     //判断安装包是否存在
@@ -109,7 +109,7 @@ public class MyInstallReceiver extends BroadcastReceiver {
 
                 if (info1 != null) {
                     // Set before notifying listeners, as in the install branch.
-                    info1.currentState = 0;
+                    info1.currentState = DownloadManager.STATE_NONE;
                     DownloadManager.getInstance().notifyDownloadStateChange(info1);
                     // 它的键不是 id+包名，留着的话下载管理里的“下载”按钮就找不到它
                     DownloadManager.getInstance().mSavedDownloadInfo.values().remove(info1);
