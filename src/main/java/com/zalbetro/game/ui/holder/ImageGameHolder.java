@@ -19,14 +19,14 @@ import com.zalbetro.game.ui.activity.GameDetailActivityNew;
  * data.
  */
 public class ImageGameHolder extends BaseHolder<FirstPageBean.GameMap> implements View.OnClickListener, DownloadManager.DownloadObserver {
-	private String pos;
+	private String mImageUrl;
 
 	/**
-	 * "postion" is loaded as the background image address on each refresh, and it does not change
+	 * imageUrl is loaded as the background image address on each refresh, and it does not change
 	 * while the holder lives.
 	 */
-	public ImageGameHolder(String postion) {
-		pos = postion;
+	public ImageGameHolder(String imageUrl) {
+		mImageUrl = imageUrl;
 	}
 	private ImageView mImgGame;
 	private TextView mGameZhekou;
@@ -59,7 +59,7 @@ public class ImageGameHolder extends BaseHolder<FirstPageBean.GameMap> implement
 	@Override
 	public void refreshView() {
 
-		ImageUtils.setNormalImage(""+pos, mImgGame);
+		ImageUtils.setNormalImage(""+mImageUrl, mImgGame);
 		ImageUtils.setNormalImage(""+mData.getGAME_ICON(), mIconGame);
         mGameName.setText(mData.getGAME_NAME());
 		// The image and the overlay layer both open the same detail page, because either one can
