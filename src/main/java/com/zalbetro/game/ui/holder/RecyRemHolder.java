@@ -23,17 +23,17 @@ import com.zalbetro.game.ui.widget.RoundImageView;
 public class RecyRemHolder extends RecyclerView.ViewHolder implements DownloadManager.DownloadObserver, View.OnClickListener {
     public FirstPageBean.GameMap mData;
     public Context mActivity;
-    private RoundImageView RoundImageView;
+    private RoundImageView mGameIcon;
     private TextView mGameName;
     private TextView mGameZhekou;
     private LabelView mGameZhekouLabel;
 
     public RecyRemHolder(View itemView) {
         super(itemView);
-        RoundImageView = itemView.findViewById(R.id.game_card_bg);
+        mGameIcon = itemView.findViewById(R.id.game_card_bg);
         // Image shape is set once per holder, not on every bind.
-        RoundImageView.setType(1);
-        RoundImageView.setmBorderRadius(30);
+        mGameIcon.setType(1);
+        mGameIcon.setmBorderRadius(30);
         mGameName = itemView.findViewById(R.id.game_name);
         mGameZhekou = itemView.findViewById(R.id.game_zhekou);
         mGameZhekouLabel = itemView.findViewById(R.id.game_icon);
@@ -52,10 +52,10 @@ public class RecyRemHolder extends RecyclerView.ViewHolder implements DownloadMa
 
     public void refreshView() {
         // Listeners are set again on every bind, so the latest mData is what a click uses.
-        RoundImageView.setOnClickListener(this);
+        mGameIcon.setOnClickListener(this);
         mGameName.setOnClickListener(this);
         mGameZhekou.setOnClickListener(this);
-        ImageUtils.setNormalImage("" + mData.getGAME_ICON(), RoundImageView);
+        ImageUtils.setNormalImage("" + mData.getGAME_ICON(), mGameIcon);
         mGameName.setText(mData.getGAME_NAME());
         // Button text is fixed; the discount goes to the label view instead.
         mGameZhekou.setText("下载");
