@@ -30,7 +30,7 @@ public class RechargeItemHolder extends BaseHolder<SourceByGameBean.Reault> impl
     private TextView mAgainDiscount;
     private TextView mRechargeGameName;
     private RelativeLayout myRechargeButton;
-    private GameDetailBeanHZ.Result mGameName;
+    private GameDetailBeanHZ.Result mGameDetail;
     SourceByGameBean bean;
 
     @Override
@@ -52,8 +52,8 @@ public class RechargeItemHolder extends BaseHolder<SourceByGameBean.Reault> impl
      * onClick reads both arguments for a bound channel, so call this before the row can be
      * clicked.
      */
-    public void setGameName(GameDetailBeanHZ.Result name,SourceByGameBean bean) {
-        this. mGameName = name;
+    public void setGameName(GameDetailBeanHZ.Result gameDetail,SourceByGameBean bean) {
+        this. mGameDetail = gameDetail;
         this.bean=bean;
     }
 
@@ -82,8 +82,8 @@ public class RechargeItemHolder extends BaseHolder<SourceByGameBean.Reault> impl
                 // opened, with no parameters.
                 if (SessionUtils.isLogin()) {
                     if (mData.getHzSourceNoId() != null) {
-                        String gamename = mGameName.getGAME_NAME();
-                        String gameicon = mGameName.getGAME_ICON();
+                        String gamename = mGameDetail.getGAME_NAME();
+                        String gameicon = mGameDetail.getGAME_ICON();
                         String sourceName = mData.getSourceName();
                         // "" + turns the ids into Strings; a null id becomes "null".
                         String hzSourceId = "" + mData.getHzSourceId();
