@@ -124,10 +124,10 @@ public class BillofladingDialog extends Dialog {
     }
 
     /**
-     * newcishu receives the discounted total and number the undiscounted one.
+     * total receives the discounted total and oldTotal the undiscounted one.
      */
     public interface PriorityListener {
-        void refreshPriorityUI(float newcishu, float number);
+        void refreshPriorityUI(float total, float oldTotal);
     }
 
 }
