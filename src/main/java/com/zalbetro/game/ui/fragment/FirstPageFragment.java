@@ -161,12 +161,12 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
      * made visible right after the animation starts.
      */
     private void visibleImage(ImageView fab) {
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation mShowAction = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
                 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
-        mHiddenAction.setDuration(500);
-        fab.startAnimation(mHiddenAction);
+        mShowAction.setDuration(500);
+        fab.startAnimation(mShowAction);
         fab.setVisibility(View.VISIBLE);
     }
 
