@@ -38,14 +38,14 @@ public class MyInstallReceiver extends BroadcastReceiver {
                 // The data URI has the form "package:<name>", so "package:com.example.app" gives
                 // "com.example.app".
                 myAppInfo.setPackageName(intent.getData().getEncodedSchemeSpecificPart());
-                PackageInfo packageInfo2 = mManager.getPackageInfo(intent.getData().getEncodedSchemeSpecificPart(), 0);
-                String version = packageInfo2.versionName;
+                PackageInfo packageInfo = mManager.getPackageInfo(intent.getData().getEncodedSchemeSpecificPart(), 0);
+                String version = packageInfo.versionName;
 
                 //添加到手机里的应用的版本
                 myAppInfo.setGameVersion(version);
                 // The display label, not the package name, is the key used for the database delete
                 // below.
-                String name = packageInfo2.applicationInfo.loadLabel(mManager).toString();
+                String name = packageInfo.applicationInfo.loadLabel(mManager).toString();
 
                 //记录到本地已安装应用列表
                 JFGameApplication.mLocalInstallApps.add(myAppInfo);
@@ -88,13 +88,13 @@ public class MyInstallReceiver extends BroadcastReceiver {
             //应用卸载成功
             try {
                 // 卸载后已查不到该包的 PackageInfo：按安装时记下的包名找下载记录
-                DownloadInfo info1 = null;
+                DownloadInfo info = null;
                 for (DownloadInfo saved : DownloadManager.getInstance().mSavedDownloadInfo.values()) {
                     if (intent.getData().getEncodedSchemeSpecificPart().equals(saved.packageName)) {
-                        info1 = saved;
+                        info = saved;
                     }
                 }
-                String name = info1 == null ? "" : info1.gameName;
+                String name = info == null ? "" : info.gameName;
 
                 //判断我的应用是否有此app
                 for (GameInfoBean infoBean : JFGameApplication.mLocalInstallApps) {
@@ -107,13 +107,13 @@ public class MyInstallReceiver extends BroadcastReceiver {
                 //删除数据库中记录
                 MyDbDao.getInstance().deleteDownload(name);
 
-                if (info1 != null) {
+                if (info != null) {
                     // Set before notifying listeners, as in the install branch.
-                    info1.currentState = DownloadManager.STATE_NONE;
-                    DownloadManager.getInstance().notifyDownloadStateChange(info1);
+                    info.currentState = DownloadManager.STATE_NONE;
+                    DownloadManager.getInstance().notifyDownloadStateChange(info);
                     // 它的键不是 id+包名，留着的话下载管理里的“下载”按钮就找不到它
-                    DownloadManager.getInstance().mSavedDownloadInfo.values().remove(info1);
-                    File file = new File(info1.filePath);
+                    DownloadManager.getInstance().mSavedDownloadInfo.values().remove(info);
+                    File file = new File(info.filePath);
                     if (file.exists()) {
                         file.delete();
                     }
