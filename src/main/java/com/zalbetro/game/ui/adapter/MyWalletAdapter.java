@@ -18,15 +18,15 @@ import java.util.List;
  */
 public class MyWalletAdapter extends BaseAdapter implements View.OnClickListener {
 
-    List<WalletListBean.Result> giftBeanList;
+    List<WalletListBean.Result> walletBeanList;
 
     public MyWalletAdapter(List<WalletListBean.Result> mlist) {
-        giftBeanList = mlist;
+        walletBeanList = mlist;
     }
 
     @Override
     public int getCount() {
-        return giftBeanList.size();
+        return walletBeanList.size();
     }
 
     @Override
@@ -58,55 +58,55 @@ public class MyWalletAdapter extends BaseAdapter implements View.OnClickListener
         // The state label is hidden on every bind and shown again only for type 201, so a reused
         // row never keeps a withdrawal state on another type.
         holder.item_state.setVisibility(View.INVISIBLE);
-        holder.item_effective_time.setText(giftBeanList.get(position).getCREATE_TIME());
+        holder.item_effective_time.setText(walletBeanList.get(position).getCREATE_TIME());
         // Only the trade types listed below set a label. Any other type shows none.
         holder.item_type.setText("");
-        if (giftBeanList.get(position).getTRADE_TYPE() == 101) {
+        if (walletBeanList.get(position).getTRADE_TYPE() == 101) {
             holder.item_type.setText("充值");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 102) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 102) {
             holder.item_type.setText("退款");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 103) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 103) {
             holder.item_type.setText("获得返利");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 104) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 104) {
             holder.item_type.setText("会长加款");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 105) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 105) {
             holder.item_type.setText("销售所得");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 108) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 108) {
             holder.item_type.setText("提现作废");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 201) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 201) {
             holder.item_type.setText("提现");
             // Only withdrawals show the state label. OUT_STATUS -1 and 0 are red, 1 is green, and
             // any other value shows no state.
             holder.item_state.setVisibility(View.VISIBLE);
-            if (giftBeanList.get(position).getOUT_STATUS() == -1) {
+            if (walletBeanList.get(position).getOUT_STATUS() == -1) {
                 holder.item_state.setText("已经作废");
                 holder.item_state.setTextColor(Color.RED);
-            } else if (giftBeanList.get(position).getOUT_STATUS() == 0) {
+            } else if (walletBeanList.get(position).getOUT_STATUS() == 0) {
                 holder.item_state.setText("已经申请");
                 holder.item_state.setTextColor(Color.RED);
-            } else if (giftBeanList.get(position).getOUT_STATUS() == 1) {
+            } else if (walletBeanList.get(position).getOUT_STATUS() == 1) {
                 holder.item_state.setText("提现成功");
                 holder.item_state.setTextColor(Color.parseColor("#FF16eb00"));
             } else {
                 holder.item_state.setText("");
             }
 
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 202) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 202) {
             holder.item_type.setText("渠道加币购买");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 203) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 203) {
             holder.item_type.setText("提现手续费");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 204) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 204) {
             holder.item_type.setText("充值手续费");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 205) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 205) {
             holder.item_type.setText("推广员佣金");
-        } else if (giftBeanList.get(position).getTRADE_TYPE() == 206) {
+        } else if (walletBeanList.get(position).getTRADE_TYPE() == 206) {
             holder.item_type.setText("购买");
         }
 
-        holder.item_value.setText(giftBeanList.get(position).getTRADE_MONEY());
+        holder.item_value.setText(walletBeanList.get(position).getTRADE_MONEY());
         // Only types 101 and 102 are shown in green. Every other type, including rebates and
         // refunds of fees, is shown in red.
-        if (giftBeanList.get(position).getTRADE_TYPE() == 101 || giftBeanList.get(position).getTRADE_TYPE() == 102) {
+        if (walletBeanList.get(position).getTRADE_TYPE() == 101 || walletBeanList.get(position).getTRADE_TYPE() == 102) {
             holder.item_value.setTextColor(Color.parseColor("#FF16eb00"));
         } else {
             holder.item_value.setTextColor(Color.RED);
