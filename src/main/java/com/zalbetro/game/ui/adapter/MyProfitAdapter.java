@@ -18,17 +18,17 @@ import java.util.List;
  */
 public class MyProfitAdapter extends BaseAdapter implements View.OnClickListener {
 
-    private List<RebateInfoBean.DataList> mAccountList;
+    private List<RebateInfoBean.DataList> mRebateList;
     private Context myContext;
 
-    public MyProfitAdapter(Context context, List<RebateInfoBean.DataList> mAccountList) {
-        this.mAccountList = mAccountList;
+    public MyProfitAdapter(Context context, List<RebateInfoBean.DataList> mRebateList) {
+        this.mRebateList = mRebateList;
         myContext = context;
     }
 
     @Override
     public int getCount() {
-        return mAccountList.size();
+        return mRebateList.size();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class MyProfitAdapter extends BaseAdapter implements View.OnClickListener
         view.setTag(viewHolder);
 
         viewHolder.accountType.setText("获取返利");
-        viewHolder.accountTime.setText(mAccountList.get(position).getCreateTime());
+        viewHolder.accountTime.setText(mRebateList.get(position).getCreateTime());
         viewHolder.accountTime.setVisibility(View.VISIBLE);
         // The amount always gets a leading "+" and the green text colour. For example, 5.2 shows
         // as "+5.2".
-        viewHolder.accountNumber.setText("+" + mAccountList.get(position).getCommissionAmount());
+        viewHolder.accountNumber.setText("+" + mRebateList.get(position).getCommissionAmount());
         viewHolder.accountNumber.setTextColor(myContext.getResources().getColor(R.color.text_green_color));
         // INVISIBLE keeps the state column's space in the row layout instead of removing it.
         viewHolder.accountState.setVisibility(View.INVISIBLE);
