@@ -31,7 +31,6 @@ public class RemPageHolder extends BaseHolder<List<FirstPageBean.GameMap>> {
 
     @Override
     public void refreshView() {
-        int myNumber=number;
         // Clearing first keeps repeated refreshes from stacking rows.
         mItemLayout.removeAllViews();
         // position is 1-based. For example, with 7 games page 1 shows indices 0 to 2, and page 3
