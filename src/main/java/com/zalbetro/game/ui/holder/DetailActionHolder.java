@@ -60,7 +60,7 @@ public class DetailActionHolder extends BaseHolder<List<GameDetailBeanHZ.Result>
             case R.id.download://游戏下载
                 // Both dialogs need mActivity, which only setData(data, activity) sets, and
                 // mAppId, which setAppId must have supplied before the click.
-                new DownloadQudaoChooseDialog(mActivity, (List) mData, mAppId).showBottomView(true);
+                new DownloadQudaoChooseDialog(mActivity, mData, mAppId).showBottomView(true);
                 break;
 
             case R.id.recharge://充值
