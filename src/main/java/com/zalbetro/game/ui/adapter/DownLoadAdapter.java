@@ -15,9 +15,9 @@ public class DownLoadAdapter extends BaseAdapter implements View.OnClickListener
     DownloadManagerActivity gameManagerActivity;
     List<DownloadInfo> mSavedDownloadInfo;
 
-    public DownLoadAdapter(List<DownloadInfo> s, DownloadManagerActivity manaager) {
+    public DownLoadAdapter(List<DownloadInfo> savedDownloadInfo, DownloadManagerActivity manaager) {
 
-        this.mSavedDownloadInfo = s;
+        this.mSavedDownloadInfo = savedDownloadInfo;
         gameManagerActivity = manaager;
     }
 
