@@ -50,10 +50,10 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
                     List<GameDetailBeanHZ.Result> results = new ArrayList<>();
                     results.add(gameDetailBean.new Result());
                     gameDetailBean.setResult(results);
-                    gameDetailBean.getResult().get(0).setGAME_ICON(mGameInfoList.get(mPosition_pay).getGameIcon());
-                    gameDetailBean.getResult().get(0).setGAME_NAME(mGameInfoList.get(mPosition_pay).getGameName());
+                    gameDetailBean.getResult().get(0).setGAME_ICON(mOrderList.get(mPosition_pay).getGameIcon());
+                    gameDetailBean.getResult().get(0).setGAME_NAME(mOrderList.get(mPosition_pay).getGameName());
                     // The game row id is turned into a string by joining it with "".
-                    RechargeQudaoChooseDialog mRechargeQudaoChooseDialog = new RechargeQudaoChooseDialog(mContext, mGameInfoList.get(mPosition_pay).getGameRowId() + "", mGameInfoList.get(mPosition_pay).getGameName(), gameDetailBean.getResult().get(0));
+                    RechargeQudaoChooseDialog mRechargeQudaoChooseDialog = new RechargeQudaoChooseDialog(mContext, mOrderList.get(mPosition_pay).getGameRowId() + "", mOrderList.get(mPosition_pay).getGameName(), gameDetailBean.getResult().get(0));
                     mRechargeQudaoChooseDialog.showBottomView(true);
                     break;
                 case R.id.tvbutton_explain:
@@ -61,13 +61,13 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
                     // The order's basis source id is appended as the query value. The full URL and
                     // a fixed title then open in WebviewH5Activity.
                     String moblieurl_explain = "/view/html/rechargeOrderExplain.html?basisSourceId=";
-                    List<ParamUtils.NameValue> params_explain = ParamUtils.build().put("url", "http://games.example" + moblieurl_explain + mGameInfoList.get(mPosition_explain).getBasisSourceId()).put("title", "充值说明").create();
+                    List<ParamUtils.NameValue> params_explain = ParamUtils.build().put("url", "http://games.example" + moblieurl_explain + mOrderList.get(mPosition_explain).getBasisSourceId()).put("title", "充值说明").create();
                     IntentUtils.startAty(mContext, WebviewH5Activity.class, params_explain);
                     break;
                 case R.id.tvbutton_cope:
                     int mPosition_cope = (int) v.getTag();
                     // Copies the order number through the application context from UiUtils.
-                    SystemUtils.copyToClipboard(UiUtils.getContext(), mGameInfoList.get(mPosition_cope).getOrderNo());
+                    SystemUtils.copyToClipboard(UiUtils.getContext(), mOrderList.get(mPosition_cope).getOrderNo());
                     ToastUtils.custom("复制文本成功");
                     break;
             }
@@ -81,16 +81,16 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
     /**
      * getCount dereferences this list, so it must be non-null before the adapter is attached.
      */
-    private ArrayList<OrderByPageBean.Result> mGameInfoList = null;
+    private ArrayList<OrderByPageBean.Result> mOrderList = null;
 
     public MyOrderAdapter(Activity context, ArrayList<OrderByPageBean.Result> beanList) {
-        mGameInfoList = beanList;
+        mOrderList = beanList;
         mContext = context;
     }
 
     @Override
     public int getCount() {
-        return mGameInfoList.size();
+        return mOrderList.size();
     }
 
     @Override
@@ -135,49 +135,49 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
 
 
         // Joining with "" turns a null icon into the text "null" instead of passing null.
-        ImageUtils.setNormalImage(mGameInfoList.get(position).getGameIcon() + "", mViewHolder.game_icon);
-        mViewHolder.game_order_id.setText(mGameInfoList.get(position).getOrderNo());
-        mViewHolder.game_order_time.setText(mGameInfoList.get(position).getCreateTime());
+        ImageUtils.setNormalImage(mOrderList.get(position).getGameIcon() + "", mViewHolder.game_icon);
+        mViewHolder.game_order_id.setText(mOrderList.get(position).getOrderNo());
+        mViewHolder.game_order_time.setText(mOrderList.get(position).getCreateTime());
 
 //        状态(0待支付，1充值中，2充值成功，3充值失败，-1订单取消)
-        if (mGameInfoList.get(position).getStatus() == -1) {
+        if (mOrderList.get(position).getStatus() == -1) {
             // Only statuses -1 to 3 set a label. Any other value leaves the text unchanged.
             mViewHolder.game_order_satate.setText("订单取消");
-        } else if (mGameInfoList.get(position).getStatus() == 0) {
+        } else if (mOrderList.get(position).getStatus() == 0) {
             mViewHolder.game_order_satate.setText("待付款");
-        } else if (mGameInfoList.get(position).getStatus() == 1) {
+        } else if (mOrderList.get(position).getStatus() == 1) {
             mViewHolder.game_order_satate.setText("充值中");
-        } else if (mGameInfoList.get(position).getStatus() == 2) {
+        } else if (mOrderList.get(position).getStatus() == 2) {
             mViewHolder.game_order_satate.setText("充值成功");
-        } else if (mGameInfoList.get(position).getStatus() == 3) {
+        } else if (mOrderList.get(position).getStatus() == 3) {
             mViewHolder.game_order_satate.setText("充值失败");
         }
 
-        mViewHolder.game_order_name.setText(mGameInfoList.get(position).getGameName());
+        mViewHolder.game_order_name.setText(mOrderList.get(position).getGameName());
         // The channel name is padded with one space on each side.
-        mViewHolder.game_order_channel.setText(" " + mGameInfoList.get(position).getHzSourceName() + " ");
-        mViewHolder.game_pay_id.setText(mGameInfoList.get(position).getRechargeAccount());
+        mViewHolder.game_order_channel.setText(" " + mOrderList.get(position).getHzSourceName() + " ");
+        mViewHolder.game_pay_id.setText(mOrderList.get(position).getRechargeAccount());
 //10（支付宝）， 20（微信支付） ， 30（余额支付）
-        if (mGameInfoList.get(position).getRechargeType() == 10) {
+        if (mOrderList.get(position).getRechargeType() == 10) {
             // Only recharge types 10, 20 and 30 set a label. Any other value leaves the text
             // unchanged.
             mViewHolder.game_pay_type.setText("支付宝");
-        } else if (mGameInfoList.get(position).getRechargeType() == 20) {
+        } else if (mOrderList.get(position).getRechargeType() == 20) {
             mViewHolder.game_pay_type.setText("微信");
-        } else if (mGameInfoList.get(position).getRechargeType() == 30) {
+        } else if (mOrderList.get(position).getRechargeType() == 30) {
             mViewHolder.game_pay_type.setText("余额");
         }
 
         // The span covers index 0 to 1, which is only the "￥" sign, and sets it to 16 px. For
         // example, "￥30" shows "￥" at 16 px and "30" at the view's own size.
-        SpannableString mPriceNow = new SpannableString("￥" + mGameInfoList.get(position).getRechargeReallyAmount());
+        SpannableString mPriceNow = new SpannableString("￥" + mOrderList.get(position).getRechargeReallyAmount());
         AbsoluteSizeSpan mSizeNow = new AbsoluteSizeSpan(16);
         mPriceNow.setSpan(mSizeNow, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mViewHolder.game_price_new.setText(mPriceNow);
 
         // The original amount is struck through. The amount actually paid goes into both
         // game_price_new and game_price_pay.
-        SpannableString mPriceBase = new SpannableString("￥" + mGameInfoList.get(position).getRechargeAmount());
+        SpannableString mPriceBase = new SpannableString("￥" + mOrderList.get(position).getRechargeAmount());
         AbsoluteSizeSpan mSizeBase = new AbsoluteSizeSpan(16);
         mPriceBase.setSpan(mSizeBase, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mViewHolder.game_price_old.setText(mPriceBase);
@@ -185,13 +185,13 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
 
         // A null or empty fail reason shows "备注：无". Otherwise the raw reason is shown without that
         // prefix.
-        if (mGameInfoList.get(position).getFailReason() == null || mGameInfoList.get(position).getFailReason().length() == 0) {
+        if (mOrderList.get(position).getFailReason() == null || mOrderList.get(position).getFailReason().length() == 0) {
             mViewHolder.game_order_remarks.setText("备注：无");
         } else {
-            mViewHolder.game_order_remarks.setText(mGameInfoList.get(position).getFailReason());
+            mViewHolder.game_order_remarks.setText(mOrderList.get(position).getFailReason());
         }
 
-        SpannableString mPrice = new SpannableString("￥" + mGameInfoList.get(position).getRechargeReallyAmount());
+        SpannableString mPrice = new SpannableString("￥" + mOrderList.get(position).getRechargeReallyAmount());
         AbsoluteSizeSpan mSize = new AbsoluteSizeSpan(16);
         mPrice.setSpan(mSize, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mViewHolder.game_price_pay.setText(mPrice);
