@@ -35,9 +35,8 @@ public abstract class BaseActivity extends FragmentActivity {
         excuteOther();
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     protected abstract void findWidgets();

@@ -21,9 +21,8 @@ public abstract class BaseFragment extends Fragment {
         return rootView;
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
     protected abstract void findWidgets();
