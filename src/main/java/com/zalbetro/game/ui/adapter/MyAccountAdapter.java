@@ -60,12 +60,12 @@ public class MyAccountAdapter extends BaseAdapter implements View.OnClickListene
         View view = View.inflate(UiUtils.getContext(), R.layout.item_my_account, null);
         ViewHolder holder = new ViewHolder();
 
-        holder.accountTitle = (TextView) view.findViewById(R.id.account_title);
-        holder.accountID = (TextView) view.findViewById(R.id.account_id);
+        holder.accountTitle = view.findViewById(R.id.account_title);
+        holder.accountID = view.findViewById(R.id.account_id);
 
-        holder.accountIcon = (ImageView) view.findViewById(R.id.game_background_titile_icon);
-        holder.editButton = (ImageView) view.findViewById(R.id.edit_icon);
-        holder.deleteButton = (ImageView) view.findViewById(R.id.delete_icon);
+        holder.accountIcon = view.findViewById(R.id.game_background_titile_icon);
+        holder.editButton = view.findViewById(R.id.edit_icon);
+        holder.deleteButton = view.findViewById(R.id.delete_icon);
 
         view.setTag(position);
 
@@ -95,14 +95,14 @@ public class MyAccountAdapter extends BaseAdapter implements View.OnClickListene
         switch (v.getId()) {
             case R.id.edit_icon:
                 //编辑
-                int temp = (int) v.getTag();
-                IntentUtils.startAty(mMain, UpdateAccountActivity.class, "rowid", accountBeanList.get(temp).getROW_ID(), "zhanghao", accountBeanList.get(temp).getBANK_NO());
+                int editPosition = (int) v.getTag();
+                IntentUtils.startAty(mMain, UpdateAccountActivity.class, "rowid", accountBeanList.get(editPosition).getROW_ID(), "zhanghao", accountBeanList.get(editPosition).getBANK_NO());
                 break;
             case R.id.delete_icon:
                 //删除
-                int temp1 = (int) v.getTag();
-                rowid = accountBeanList.get(temp1).getROW_ID();
-                DelectAccountDialog myDelectAccount = new DelectAccountDialog(mMain, temp1, rowid, new DelectAccountDialog.PriorityListener() {
+                int deletePosition = (int) v.getTag();
+                rowid = accountBeanList.get(deletePosition).getROW_ID();
+                DelectAccountDialog myDelectAccount = new DelectAccountDialog(mMain, deletePosition, rowid, new DelectAccountDialog.PriorityListener() {
                     @Override
                     public void refreshPriorityUI(int to_id) {
 

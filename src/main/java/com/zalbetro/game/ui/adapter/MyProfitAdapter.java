@@ -18,17 +18,17 @@ import java.util.List;
  */
 public class MyProfitAdapter extends BaseAdapter implements View.OnClickListener {
 
-    private List<RebateInfoBean.DataList> mAccountList;
+    private List<RebateInfoBean.DataList> mRebateList;
     private Context myContext;
 
-    public MyProfitAdapter(Context context, List<RebateInfoBean.DataList> mAccountList) {
-        this.mAccountList = mAccountList;
+    public MyProfitAdapter(Context context, List<RebateInfoBean.DataList> mRebateList) {
+        this.mRebateList = mRebateList;
         myContext = context;
     }
 
     @Override
     public int getCount() {
-        return mAccountList.size();
+        return mRebateList.size();
     }
 
     @Override
@@ -46,18 +46,18 @@ public class MyProfitAdapter extends BaseAdapter implements View.OnClickListener
         // A new row is inflated on every call, so all four views are set fresh each time.
         View view = View.inflate(UiUtils.getContext(), R.layout.item_my_wallet_deatail, null);
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.accountType = (TextView) view.findViewById(R.id.item_type);
-        viewHolder.accountTime = (TextView) view.findViewById(R.id.item_effective_time);
-        viewHolder.accountNumber = (TextView) view.findViewById(R.id.item_value);
-        viewHolder.accountState = (TextView) view.findViewById(R.id.item_state);
+        viewHolder.accountType = view.findViewById(R.id.item_type);
+        viewHolder.accountTime = view.findViewById(R.id.item_effective_time);
+        viewHolder.accountNumber = view.findViewById(R.id.item_value);
+        viewHolder.accountState = view.findViewById(R.id.item_state);
         view.setTag(viewHolder);
 
         viewHolder.accountType.setText("获取返利");
-        viewHolder.accountTime.setText(mAccountList.get(position).getCreateTime());
+        viewHolder.accountTime.setText(mRebateList.get(position).getCreateTime());
         viewHolder.accountTime.setVisibility(View.VISIBLE);
         // The amount always gets a leading "+" and the green text colour. For example, 5.2 shows
         // as "+5.2".
-        viewHolder.accountNumber.setText("+" + mAccountList.get(position).getCommissionAmount());
+        viewHolder.accountNumber.setText("+" + mRebateList.get(position).getCommissionAmount());
         viewHolder.accountNumber.setTextColor(myContext.getResources().getColor(R.color.text_green_color));
         // INVISIBLE keeps the state column's space in the row layout instead of removing it.
         viewHolder.accountState.setVisibility(View.INVISIBLE);

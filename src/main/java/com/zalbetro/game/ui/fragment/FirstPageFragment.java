@@ -50,11 +50,11 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void findWidgets() {
-        mToSearch = (TextView) super.findView(R.id.to_search);
-        mDownloading = (RelativeLayout) super.findView(R.id.downloading);
-        mProfit = (RelativeLayout) super.findView(R.id.icon_profit);
-        fab = (ImageView) super.findView(R.id.fab);
-        mXRecyclerView = (XRecyclerView) super.findView(R.id.first_listview2);
+        mToSearch = super.findView(R.id.to_search);
+        mDownloading = super.findView(R.id.downloading);
+        mProfit = super.findView(R.id.icon_profit);
+        fab = super.findView(R.id.fab);
+        mXRecyclerView = super.findView(R.id.first_listview2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mXRecyclerView.setLayoutManager(layoutManager);
@@ -161,12 +161,12 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
      * made visible right after the animation starts.
      */
     private void visibleImage(ImageView fab) {
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation mShowAction = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
                 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
-        mHiddenAction.setDuration(500);
-        fab.startAnimation(mHiddenAction);
+        mShowAction.setDuration(500);
+        fab.startAnimation(mShowAction);
         fab.setVisibility(View.VISIBLE);
     }
 

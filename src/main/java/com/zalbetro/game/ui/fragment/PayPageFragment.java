@@ -49,15 +49,15 @@ public class PayPageFragment extends BaseFragment {
 
     @Override
     protected void findWidgets() {
-        mGameNumber = (EditText) findView(R.id.info1_paypage);
-        mTvNext = (TextView) findView(R.id.tv_next);
-        mGameName = (TextView)findView(R.id.immediately_login);
-        mGameChannel = (TextView) findView(R.id.qudao_text);
-        mGameZhekou = (TextView) findView(R.id.zhekou_text);
-        mGameIcon = (ImageView)findView(R.id.user_icon);
-        mMoreGame = (ImageView)findView(R.id.more_game_one);
-        ll_head_paypage = (RelativeLayout)findView(R.id.ll_head_paypage);
-        ll_head_paypage_one = (RelativeLayout)findView(R.id.ll_head_paypage_one);
+        mGameNumber = findView(R.id.info1_paypage);
+        mTvNext = findView(R.id.tv_next);
+        mGameName = findView(R.id.immediately_login);
+        mGameChannel = findView(R.id.qudao_text);
+        mGameZhekou = findView(R.id.zhekou_text);
+        mGameIcon = findView(R.id.user_icon);
+        mMoreGame = findView(R.id.more_game_one);
+        ll_head_paypage = findView(R.id.ll_head_paypage);
+        ll_head_paypage_one = findView(R.id.ll_head_paypage_one);
 
     }
 
@@ -160,14 +160,14 @@ public class PayPageFragment extends BaseFragment {
             // the field but sends no check.
             if (!mGameNumber.getText().toString().equals(SessionUtils.getPlayerGameID())) {
                 mGameNumber.setText(SessionUtils.getPlayerGameID());
-                String temp1 = SessionUtils.getHzSourceId();
-                String temp2 = SessionUtils.getGameRowId();
-                String temp3 = SessionUtils.getPlayerGameID();
+                String hzSourceId = SessionUtils.getHzSourceId();
+                String gameRowId = SessionUtils.getGameRowId();
+                String playerGameId = SessionUtils.getPlayerGameID();
                 // The player ID is URL-encoded before it goes into the request.
-                String temp4 = URLEncoder.encode(temp3);
-                if(temp3.length()>0) {
+                String encodedPlayerGameId = URLEncoder.encode(playerGameId);
+                if(playerGameId.length()>0) {
                     ProxyUtils.getHttpProxy().checkPlayerUserAccount(PayPageFragment.this, "/orders/checkPlayerUserAccount", Constant.appParentId,
-                            Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign, temp4, temp1,temp2,baiduType);
+                            Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign, encodedPlayerGameId, hzSourceId,gameRowId,baiduType);
                 }
             }
         }else {

@@ -33,9 +33,9 @@ public class DetailActionHolder extends BaseHolder<List<GameDetailBeanHZ.Result>
     @Override
     public View initView() {
         View view = UiUtils.inflateView(R.layout.layout_detail_download);
-        download_bt = (ProgressBar) view.findViewById(R.id.gamedetail_immediately_download);
-        mTvDownload = (TextView) view.findViewById(R.id.download);
-        mRecharge = (TextView) view.findViewById(R.id.recharge);
+        download_bt = view.findViewById(R.id.gamedetail_immediately_download);
+        mTvDownload = view.findViewById(R.id.download);
+        mRecharge = view.findViewById(R.id.recharge);
         return view;
     }
 
@@ -60,7 +60,7 @@ public class DetailActionHolder extends BaseHolder<List<GameDetailBeanHZ.Result>
             case R.id.download://游戏下载
                 // Both dialogs need mActivity, which only setData(data, activity) sets, and
                 // mAppId, which setAppId must have supplied before the click.
-                new DownloadQudaoChooseDialog(mActivity, (List) mData, mAppId).showBottomView(true);
+                new DownloadQudaoChooseDialog(mActivity, mData, mAppId).showBottomView(true);
                 break;
 
             case R.id.recharge://充值

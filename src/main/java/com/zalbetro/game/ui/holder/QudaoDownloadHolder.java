@@ -23,7 +23,6 @@ import com.zalbetro.game.service.utils.ToastUtils;
 import com.zalbetro.game.service.utils.UiUtils;
 import com.zalbetro.game.ui.widget.DownloadTimerTask;
 import com.zalbetro.game.ui.widget.PackageHintDialog;
-import com.zalbetro.game.ui.widget.RoundImageView;
 
 /**
  * 此类
@@ -61,14 +60,14 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
     @Override
     public View initView() {
         View view = UiUtils.inflateView(R.layout.item_download_qudao);
-        download_bt = (ProgressBar) view.findViewById(R.id.gamedetail_immediately_download);
-        mTvDownload = (TextView) view.findViewById(R.id.download);
-        mQudaoIcon = (RoundImageView) view.findViewById(R.id.qudao_icon);
-        mRechargeGameName = (TextView) view.findViewById(R.id.recharge_game_name);
-        mFirstDiscount = (TextView) view.findViewById(R.id.first_discount);
-        mAgainDiscount = (TextView) view.findViewById(R.id.again_discount);
-        myHintText = (RelativeLayout) view.findViewById(R.id.hintLayout_text);
-        myDownload = (RelativeLayout) view.findViewById(R.id.qudaoDownload_button);
+        download_bt = view.findViewById(R.id.gamedetail_immediately_download);
+        mTvDownload = view.findViewById(R.id.download);
+        mQudaoIcon = view.findViewById(R.id.qudao_icon);
+        mRechargeGameName = view.findViewById(R.id.recharge_game_name);
+        mFirstDiscount = view.findViewById(R.id.first_discount);
+        mAgainDiscount = view.findViewById(R.id.again_discount);
+        myHintText = view.findViewById(R.id.hintLayout_text);
+        myDownload = view.findViewById(R.id.qudaoDownload_button);
         // Both download callbacks ignore events for other items: the saved download under myOnlyID
         // (whose package name becomes the installed one at state 6), or one with this id and channel.
         DownloadManager.getInstance().registerObserver(this);// 注册观察者
@@ -108,8 +107,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
                     // download always shows the button.
                     DownloadInfo info = DownloadManager.getInstance().mSavedDownloadInfo.get(myOnlyID);
                     if (info == null) {
-                        GameDetailBeanHZ temp = new GameDetailBeanHZ();
-                        GameDetailBeanHZ.Result tempResult = temp.new Result();
+                        GameDetailBeanHZ.Result tempResult = new GameDetailBeanHZ().new Result();
                         tempResult.setGAME_NAME(gameName);
                         tempResult.setGAME_SIZE(gameSize);
                         tempResult.setGAME_ICON(gameIcon);
@@ -150,29 +148,29 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
             // callback is what re-enables the button.
             mTvDownload.setOnClickListener(this);
             switch (state) {
-            case 0:
+            case DownloadManager.STATE_NONE:
                 mTvDownload.setText("下载");
                 download_bt.setProgress(0);
                 mTvDownload.setBackgroundColor(UiUtils.getColor(R.color.trans));
                 break;
-            case 1:
+            case DownloadManager.STATE_WAITING:
                 mTvDownload.setText("等待中");
                 break;
-            case 2:
+            case DownloadManager.STATE_DOWNLOADING:
                 // 下载进度
                 String strPro = (int) ((((float) progress) / (Long.parseLong(downloadInfo.size))) * 100) + "%";
                 mTvDownload.setText(strPro);
                 download_bt.setProgress(progress);
                 break;
-            case 3:
+            case DownloadManager.STATE_PAUSE:
                 download_bt.setProgress(progress);
                 mTvDownload.setText("继续");
                 break;
-            case 4:
+            case DownloadManager.STATE_SUCCESS:
                 mTvDownload.setBackgroundDrawable(UiUtils.getDrawable(R.drawable.gamedeatil_download_text_bg));
                 mTvDownload.setText("安装");
                 break;
-            case 5:
+            case DownloadManager.STATE_ERROR:
                 mTvDownload.setText("重试");
                 mTvDownload.setBackgroundColor(UiUtils.getColor(R.color.trans));
                 
@@ -187,7 +185,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
                     mActivity.startActivity(intent); 
                 }
                 break;
-            case 6:
+            case DownloadManager.STATE_INSTALLED:
                 mTvDownload.setText("打开");
                 download_bt.setProgress(Integer.parseInt(downloadInfo.size));
                 break;
@@ -234,8 +232,7 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
      * @param url
      */
     public void onDownloadManagerState(String url){
-        GameDetailBeanHZ temp = new GameDetailBeanHZ();
-        GameDetailBeanHZ.Result tempResult = temp.new Result();
+        GameDetailBeanHZ.Result tempResult = new GameDetailBeanHZ().new Result();
         tempResult.setGAME_NAME(gameName);
         tempResult.setGAME_SIZE(gameSize);
         tempResult.setGAME_ROW_ID(String.valueOf(mData.getGameRowId()));
@@ -250,25 +247,25 @@ public class QudaoDownloadHolder extends BaseHolder<SourceByGameBean.Reault> imp
         // the app.
         int state = info.currentState;
         // Install and launch bring no state callback that would restore the listener, so they keep it.
-        if (state != 4 && state != 6) {
+        if (state != DownloadManager.STATE_SUCCESS && state != DownloadManager.STATE_INSTALLED) {
             mTvDownload.setOnClickListener(null);
         }
         switch (state) {
-        case 2:
-        case 1:
+        case DownloadManager.STATE_DOWNLOADING:
+        case DownloadManager.STATE_WAITING:
             DownloadManager.getInstance().pauseDownload(tempResult);
             break;
-        case 0:
-        case 5:
+        case DownloadManager.STATE_NONE:
+        case DownloadManager.STATE_ERROR:
             DownloadManager.getInstance().startDownload(tempResult,mActivity);
             break;
-        case 4:
+        case DownloadManager.STATE_SUCCESS:
             DownloadManager.getInstance().installApk(info.filePath);
             break;
-        case 6:
+        case DownloadManager.STATE_INSTALLED:
             SystemUtils.launchApp(mActivity, info.packageName);
             break;
-        case 3:
+        case DownloadManager.STATE_PAUSE:
             DownloadManager.getInstance().startDownload(tempResult,mActivity);
             break;
         default:

@@ -30,18 +30,18 @@ public class RechargeItemHolder extends BaseHolder<SourceByGameBean.Reault> impl
     private TextView mAgainDiscount;
     private TextView mRechargeGameName;
     private RelativeLayout myRechargeButton;
-    private GameDetailBeanHZ.Result mGameName;
+    private GameDetailBeanHZ.Result mGameDetail;
     SourceByGameBean bean;
 
     @Override
     public View initView() {
         View view = UiUtils.inflateView(R.layout.recharge_qudao_item);
-        mQudaoIcon = (ImageView) view.findViewById(R.id.qudao_icon);
-        mFirstDiscount = (TextView) view.findViewById(R.id.first_discount);
-        mAgainDiscount = (TextView) view.findViewById(R.id.again_discount);
-        mRechargeGameName = (TextView) view.findViewById(R.id.recharge_game_name);
-        myHintText = (RelativeLayout) view.findViewById(R.id.hintLayout_text);
-        myRechargeButton = (RelativeLayout) view.findViewById(R.id.qudao_button);
+        mQudaoIcon = view.findViewById(R.id.qudao_icon);
+        mFirstDiscount = view.findViewById(R.id.first_discount);
+        mAgainDiscount = view.findViewById(R.id.again_discount);
+        mRechargeGameName = view.findViewById(R.id.recharge_game_name);
+        myHintText = view.findViewById(R.id.hintLayout_text);
+        myRechargeButton = view.findViewById(R.id.qudao_button);
 
         // Only the download view gets this listener, so onClick handles only R.id.download.
         view.findViewById(R.id.download).setOnClickListener(this);
@@ -52,8 +52,8 @@ public class RechargeItemHolder extends BaseHolder<SourceByGameBean.Reault> impl
      * onClick reads both arguments for a bound channel, so call this before the row can be
      * clicked.
      */
-    public void setGameName(GameDetailBeanHZ.Result name,SourceByGameBean bean) {
-        this. mGameName = name;
+    public void setGameName(GameDetailBeanHZ.Result gameDetail,SourceByGameBean bean) {
+        this. mGameDetail = gameDetail;
         this.bean=bean;
     }
 
@@ -82,8 +82,8 @@ public class RechargeItemHolder extends BaseHolder<SourceByGameBean.Reault> impl
                 // opened, with no parameters.
                 if (SessionUtils.isLogin()) {
                     if (mData.getHzSourceNoId() != null) {
-                        String gamename = mGameName.getGAME_NAME();
-                        String gameicon = mGameName.getGAME_ICON();
+                        String gamename = mGameDetail.getGAME_NAME();
+                        String gameicon = mGameDetail.getGAME_ICON();
                         String sourceName = mData.getSourceName();
                         // "" + turns the ids into Strings; a null id becomes "null".
                         String hzSourceId = "" + mData.getHzSourceId();

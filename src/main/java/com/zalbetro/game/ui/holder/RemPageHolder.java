@@ -25,13 +25,12 @@ public class RemPageHolder extends BaseHolder<List<FirstPageBean.GameMap>> {
     public View initView() {
         // position must already be set before the data arrives, because refreshView reads it.
         mView = View.inflate(UiUtils.getContext(), R.layout.item_viewpage_list_item, null);
-        mItemLayout = (LinearLayout) mView.findViewById(R.id.item_ll_my_recomment_viewpage);
+        mItemLayout = mView.findViewById(R.id.item_ll_my_recomment_viewpage);
         return mView;
     }
 
     @Override
     public void refreshView() {
-        int myNumber=number;
         // Clearing first keeps repeated refreshes from stacking rows.
         mItemLayout.removeAllViews();
         // position is 1-based. For example, with 7 games page 1 shows indices 0 to 2, and page 3
