@@ -55,7 +55,7 @@ public class DialogUtils {
         loadingCache.put(refreshMethod, loadingDialog);
         //创建加载布局,并让其中的imageview旋转
         View view = View.inflate(UiUtils.getContext(), R.layout.loading_dialog, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.loading);
+        ImageView imageView = view.findViewById(R.id.loading);
         final Animation mOperatingAnim = AnimationUtils.loadAnimation(UiUtils.getContext(), R.anim.image_xuan_zhuan);
         LinearInterpolator lin = new LinearInterpolator();
         mOperatingAnim.setInterpolator(lin);
@@ -92,10 +92,10 @@ public class DialogUtils {
         final Dialog jurisdictionDialog = createDialog(context, R.style.Dialog_Common);
         View view = View.inflate(jurisdictionDialog.getContext(), R.layout.dialog_new_user_gifts, null);
         //标题
-        TextView titleView = (TextView) view.findViewById(R.id.update_Title);
+        TextView titleView = view.findViewById(R.id.update_Title);
         titleView.setText(title);
         //内容
-        TextView descView = (TextView) view.findViewById(R.id.update_desc);
+        TextView descView = view.findViewById(R.id.update_desc);
         descView.setText(desc);
 
         jurisdictionDialog.setContentView(view);
@@ -131,8 +131,8 @@ public class DialogUtils {
     public static void showUpdateTip(final Activity context, final NewVersionBean bean, final Handler handler) {
         final Dialog jurisdictionDialog = createDialog(context, R.style.Dialog_Common);
         View view = View.inflate(jurisdictionDialog.getContext(), R.layout.dialog_version_new, null);
-        TextView update_desc = (TextView) view.findViewById(R.id.update_desc);
-        ImageView bitton_close = (ImageView) view.findViewById(R.id.bitton_close);
+        TextView update_desc = view.findViewById(R.id.update_desc);
+        ImageView bitton_close = view.findViewById(R.id.bitton_close);
         // Update type "1" hides the close button, and the back key is disabled below, so
         // downloading is the only way out of the dialog.
         if ("1".equals(bean.getResult().getUpdateType())) {
@@ -245,7 +245,7 @@ public class DialogUtils {
 
 
     private static void initErrorBtnListener(final Object context, View view) {
-        TextView retry = (TextView) view.findViewById(R.id.retry);
+        TextView retry = view.findViewById(R.id.retry);
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -256,7 +256,7 @@ public class DialogUtils {
             }
         });
 
-        TextView setNetwork = (TextView) view.findViewById(R.id.set_network);
+        TextView setNetwork = view.findViewById(R.id.set_network);
         setNetwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
