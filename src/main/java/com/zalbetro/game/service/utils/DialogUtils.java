@@ -107,9 +107,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 SessionUtils.putIsOrNotFirstLogin(false);
-                String temp1 = String.valueOf(rowid);
-                String temp2 = String.valueOf(messageid);
-                IntentUtils.startAty(context, NoticeDetailActivity.class, "rowid", temp1, "MessageId", temp2);
+                IntentUtils.startAty(context, NoticeDetailActivity.class, "rowid", String.valueOf(rowid), "MessageId", String.valueOf(messageid));
                 jurisdictionDialog.dismiss();
             }
         });
