@@ -282,8 +282,8 @@ public class SessionUtils {
     /**
      * 保存游戏账号
      */
-    public static void putGameZhanghao(String password) {
-        PreferUtils.put("GameZhanghao", password);
+    public static void putGameZhanghao(String gameZhanghao) {
+        PreferUtils.put("GameZhanghao", gameZhanghao);
     }
     /**
      * 判断游戏账号密码
@@ -325,8 +325,8 @@ public class SessionUtils {
     /**
      * 保存游戏区服
      */
-    public static void putQufu(String password) {
-        PreferUtils.put("Qufu", password);
+    public static void putQufu(String qufu) {
+        PreferUtils.put("Qufu", qufu);
     }
     /**
      * 判断角色名
@@ -346,8 +346,8 @@ public class SessionUtils {
     /**
      * 保存角色名
      */
-    public static void putPlayerName(String password) {
-        PreferUtils.put("PlayerName", password);
+    public static void putPlayerName(String playerName) {
+        PreferUtils.put("PlayerName", playerName);
     }
     /**
      * 判断打包apk
@@ -365,15 +365,15 @@ public class SessionUtils {
         return PreferUtils.getString("PlayerAPK", "");
     }
 
-    public static void putPlayerAPK(String password) {
-        PreferUtils.put("PlayerAPK", password);
+    public static void putPlayerAPK(String playerAPK) {
+        PreferUtils.put("PlayerAPK", playerAPK);
     }
     public static String getPlayerAPKimg() {
         return PreferUtils.getString("PlayerAPKimg", "");
     }
 
-    public static void putPlayerAPKimg(String password) {
-        PreferUtils.put("PlayerAPKimg", password);
+    public static void putPlayerAPKimg(String playerAPKimg) {
+        PreferUtils.put("PlayerAPKimg", playerAPKimg);
     }
     public static boolean isSearchPay() {
         return TextUtils.equals(getSearchPay(), "") ? false : true;
@@ -383,15 +383,15 @@ public class SessionUtils {
         return PreferUtils.getString("SearchPay", "");
     }
 
-    public static void putSearchPay(String password) {
-        PreferUtils.put("SearchPay", password);
+    public static void putSearchPay(String searchPay) {
+        PreferUtils.put("SearchPay", searchPay);
     }
     public static String getGameName() {
         return PreferUtils.getString("GameName", "");
     }
 
-    public static void putGameName(String password) {
-        PreferUtils.put("GameName", password);
+    public static void putGameName(String gameName) {
+        PreferUtils.put("GameName", gameName);
     }
     public static String getGameIcon() {
         return PreferUtils.getString("GameIcon", "");
@@ -400,8 +400,8 @@ public class SessionUtils {
     /**
      * 保存游戏图标
      */
-    public static void putGameIcon(String password) {
-        PreferUtils.put("GameIcon", password);
+    public static void putGameIcon(String gameIcon) {
+        PreferUtils.put("GameIcon", gameIcon);
     }
     /**
      * 获取百度统计类型
@@ -414,15 +414,15 @@ public class SessionUtils {
     /**
      * 保存百度统计类型
      */
-    public static void putSourceBaiduType(String password) {
-        PreferUtils.put("SourceBaiduType", password);
+    public static void putSourceBaiduType(String sourceBaiduType) {
+        PreferUtils.put("SourceBaiduType", sourceBaiduType);
     }
     public static String getSourceName() {
         return PreferUtils.getString("SourceName", "");
     }
 
-    public static void putSourceName(String password) {
-        PreferUtils.put("SourceName", password);
+    public static void putSourceName(String sourceName) {
+        PreferUtils.put("SourceName", sourceName);
     }
 
     /**
@@ -435,8 +435,8 @@ public class SessionUtils {
     /**
      * 保存渠道类型(小额统计)
      */
-    public static void putSourceType(String password) {
-        PreferUtils.put("SourceType", password);
+    public static void putSourceType(String sourceType) {
+        PreferUtils.put("SourceType", sourceType);
     }
     /**
      * 获取渠道卡冲来源Id
@@ -448,8 +448,8 @@ public class SessionUtils {
     /**
      * 保存渠道卡冲来源Id
      */
-    public static void putHzSourceId(String password) {
-        PreferUtils.put("HzSourceId", password);
+    public static void putHzSourceId(String hzSourceId) {
+        PreferUtils.put("HzSourceId", hzSourceId);
     }
 
     /**
@@ -462,8 +462,8 @@ public class SessionUtils {
     /**
      * 保存游戏Id
      */
-    public static void putGameRowId(String password) {
-        PreferUtils.put("GameRowId", password);
+    public static void putGameRowId(String gameRowId) {
+        PreferUtils.put("GameRowId", gameRowId);
     }
     /**
      * 获取游戏信息
@@ -475,8 +475,8 @@ public class SessionUtils {
     /**
      * 保存游戏信息
      */
-    public static void putDaichongMin(String password) {
-        PreferUtils.put("DaichongMin", password);
+    public static void putDaichongMin(String daichongMin) {
+        PreferUtils.put("DaichongMin", daichongMin);
     }
     public static String getTidaiMin() {
         return PreferUtils.getString("TidaiMin", "");
@@ -485,8 +485,8 @@ public class SessionUtils {
     /**
      * 保存游戏信息
      */
-    public static void putTidaiMin(String password) {
-        PreferUtils.put("TidaiMin", password);
+    public static void putTidaiMin(String tidaiMin) {
+        PreferUtils.put("TidaiMin", tidaiMin);
     }
 
     /**
@@ -499,8 +499,8 @@ public class SessionUtils {
     /**
      * 保存游戏信息
      */
-    public static void putOrderFlag(String password) {
-        PreferUtils.put("OrderFlag", password);
+    public static void putOrderFlag(String orderFlag) {
+        PreferUtils.put("OrderFlag", orderFlag);
     }
     /**
      * 获取游戏折扣
@@ -512,8 +512,8 @@ public class SessionUtils {
     /**
      * 保存游戏折扣
      */
-    public static void putGameZhekou(String password) {
-        PreferUtils.put("GameZhekou", password);
+    public static void putGameZhekou(String gameZhekou) {
+        PreferUtils.put("GameZhekou", gameZhekou);
     }
     /**
      * 获取游戏Id
@@ -525,8 +525,8 @@ public class SessionUtils {
     /**
      * 保存游戏Id
      */
-    public static void putPlayerGameID(String password) {
-        PreferUtils.put("PlayerGameID", password);
+    public static void putPlayerGameID(String playerGameID) {
+        PreferUtils.put("PlayerGameID", playerGameID);
     }
     /**
      * 保存轮询打包游戏Id
