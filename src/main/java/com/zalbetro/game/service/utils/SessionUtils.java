@@ -81,10 +81,10 @@ public class SessionUtils {
     }
     /**
      * 保存是否需要提示绑定手机
-     * @param mobile
+     * @param tip
      */
-    public static void putBindMobileTip(boolean mobile) {
-        PreferUtils.put("isOrNotTip", mobile);
+    public static void putBindMobileTip(boolean tip) {
+        PreferUtils.put("isOrNotTip", tip);
     }
 
     /**
@@ -211,10 +211,10 @@ public class SessionUtils {
 
     /**
      * 保存渠道Id
-     * @param line
+     * @param channelId
      */
-    public static void putChannleId(String line) {
-        PreferUtils.put("channelId", line);
+    public static void putChannleId(String channelId) {
+        PreferUtils.put("channelId", channelId);
     }
 
     /**
