@@ -371,17 +371,17 @@ public class DownloadManager {
     /**
      * 获取网络下载进度的String
      *
-     * @param i    已下载的字节数
+     * @param currentPosition 已下载的字节数
      * @param size 文件总字节数
      * @return 形如 "已下载/总大小" 的进度文本
      */
-    private String getTextPress(int i, String size) {
+    private String getTextPress(int currentPosition, String size) {
         DecimalFormat df = new DecimalFormat("0.00");
         String pro = "";
-        if (i >= 1048576) {
-            pro = df.format(i / 1024f / 1024f) + "MB/";
+        if (currentPosition >= 1048576) {
+            pro = df.format(currentPosition / 1024f / 1024f) + "MB/";
         } else {
-            pro = df.format(i / 1024f) + "KB/";
+            pro = df.format(currentPosition / 1024f) + "KB/";
         }
 
         String pacSize = "";
