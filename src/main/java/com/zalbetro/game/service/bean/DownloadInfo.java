@@ -24,12 +24,12 @@ public class DownloadInfo {
      * Returns <external storage>/apk/<name>.apk, or null when the apk directory cannot be created,
      * so callers must handle null.
      */
-    public static String getFilePath(String packageName) {
+    public static String getFilePath(String name) {
         String rootPath = Environment.getExternalStorageDirectory()
                 + "/apk/";
 
         if (DownloadInfo.createDir(rootPath)) {
-            return rootPath + packageName + ".apk";
+            return rootPath + name + ".apk";
         }
         return null;
     }
