@@ -100,10 +100,10 @@ public class MyDbDao {
 	}
 
 	// 删除要下载的游戏
-	public void deleteDownload(String info) {
+	public void deleteDownload(String gameName) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.execSQL("delete from download where game_name=?",
-				new Object[] { info });
+				new Object[] { gameName });
 		db.close();
 	}
 	
@@ -192,11 +192,11 @@ public class MyDbDao {
 		return flag;
 	}
 	
-	private boolean getExistence(String info) {
+	private boolean getExistence(String packageName) {
 		List<DownloadInfo> list = getDownLoadList();
 		boolean flag = false;
 		for (int i = 0; i < list.size(); i++) {
-			if (info.equals(list.get(i).packageName))
+			if (packageName.equals(list.get(i).packageName))
 				flag = true;
 		}
 		return flag;
