@@ -2,6 +2,8 @@ package com.zalbetro.game.service.bean;
 
 import android.os.Environment;
 
+import com.zalbetro.game.service.manager.DownloadManager;
+
 import java.io.File;
 
 public class DownloadInfo {
@@ -54,7 +56,7 @@ public class DownloadInfo {
         DownloadInfo info = new DownloadInfo();
         // A new record starts at position 0 and state 0, with size "0".
         info.currentPosition = 0;
-        info.currentState = 0;
+        info.currentState = DownloadManager.STATE_NONE;
         info.downloadUrl = appInfo.getGAME_URL();
         // The file name joins game name, row id and package name. For example, "Abc", "12" and
         // "com.x" give .../apk/Abc12com.x.apk. A null part is written as "null".
