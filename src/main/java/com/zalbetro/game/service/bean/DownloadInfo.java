@@ -2,6 +2,8 @@ package com.zalbetro.game.service.bean;
 
 import android.os.Environment;
 
+import com.zalbetro.game.service.manager.DownloadManager;
+
 import java.io.File;
 
 public class DownloadInfo {
@@ -24,12 +26,12 @@ public class DownloadInfo {
      * Returns <external storage>/apk/<name>.apk, or null when the apk directory cannot be created,
      * so callers must handle null.
      */
-    public static String getFilePath(String packageName) {
+    public static String getFilePath(String name) {
         String rootPath = Environment.getExternalStorageDirectory()
                 + "/apk/";
 
         if (DownloadInfo.createDir(rootPath)) {
-            return rootPath + packageName + ".apk";
+            return rootPath + name + ".apk";
         }
         return null;
     }
@@ -54,7 +56,7 @@ public class DownloadInfo {
         DownloadInfo info = new DownloadInfo();
         // A new record starts at position 0 and state 0, with size "0".
         info.currentPosition = 0;
-        info.currentState = 0;
+        info.currentState = DownloadManager.STATE_NONE;
         info.downloadUrl = appInfo.getGAME_URL();
         // The file name joins game name, row id and package name. For example, "Abc", "12" and
         // "com.x" give .../apk/Abc12com.x.apk. A null part is written as "null".
