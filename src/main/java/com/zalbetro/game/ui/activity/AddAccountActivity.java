@@ -47,10 +47,10 @@ public class AddAccountActivity extends BaseActivity implements View.OnClickList
 
   @Override
   protected void findWidgets() {
-    et_name = (EditText) findView(R.id.et_realname);
-    et_channel = (Spinner) findView(R.id.et_take_type);
-    et_account = (EditText) findView(R.id.et_account);
-    addButton =  (TextView)findView(R.id.tv_confirm_add);
+    et_name = findView(R.id.et_realname);
+    et_channel = findView(R.id.et_take_type);
+    et_account = findView(R.id.et_account);
+    addButton =  findView(R.id.tv_confirm_add);
   }
 
   @Override

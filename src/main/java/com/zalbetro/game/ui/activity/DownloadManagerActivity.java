@@ -49,9 +49,9 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
 
     @Override
     protected void findWidgets() {
-        mTabMyDownload = (TabLayout) findView(R.id.tab_my_download);
-        mDownloadManagerList = (ListView) findView(R.id.download_manager_list);
-        mNoDate = (LinearLayout) findView(R.id.no_data);
+        mTabMyDownload = findView(R.id.tab_my_download);
+        mDownloadManagerList = findView(R.id.download_manager_list);
+        mNoDate = findView(R.id.no_data);
 
     }
 

@@ -24,7 +24,7 @@ public class ExtractFailActivity extends BaseActivity implements View.OnClickLis
     }
     @Override
     protected void findWidgets(){
-        mbuttonback= (TextView) findView(R.id.tv_confirm_back);
+        mbuttonback= findView(R.id.tv_confirm_back);
     }
     @Override
     protected void initComponent() {

@@ -57,15 +57,15 @@ public class ExtractOrderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void findWidgets() {
-        this.myGameAccount = (EditText) findView(R.id.info1_paypage);
-        this.myAccountPassword = (EditText) findView(R.id.info2_paypage);
-        this.myServerID = (EditText) findView(R.id.info3_paypage);
-        this.myRoleName = (EditText) findView(R.id.info4_paypage);
-        this.mNextButton = (TextView) findView(R.id.tv_next);
-        this.mLaberChannel = (TextView) findView(R.id.qudao_text);
-        this.mLaberDiscount = (TextView) findView(R.id.zhekou_text);
-        this.mGameName = (TextView) findView(R.id.game_name);
-        this.mGameIcon = (ImageView) findView(R.id.game_icon);
+        this.myGameAccount = findView(R.id.info1_paypage);
+        this.myAccountPassword = findView(R.id.info2_paypage);
+        this.myServerID = findView(R.id.info3_paypage);
+        this.myRoleName = findView(R.id.info4_paypage);
+        this.mNextButton = findView(R.id.tv_next);
+        this.mLaberChannel = findView(R.id.qudao_text);
+        this.mLaberDiscount = findView(R.id.zhekou_text);
+        this.mGameName = findView(R.id.game_name);
+        this.mGameIcon = findView(R.id.game_icon);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         lLayout= findView(R.id.ll_mide_paypage);
 
         String qudaoType = getIntent().getStringExtra("sourceType");
-        radioGroup=(RadioGroup) findViewById(R.id.MyRadioGroup);
+        radioGroup=findViewById(R.id.MyRadioGroup);
         if(qudaoType != null && qudaoType.equals(Constant.TYPE_SOURCE_BAIDU)){
             radioGroup.setVisibility(View.VISIBLE);
             radioGroup.check(R.id.value_1);
@@ -127,7 +127,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
             radioGroup.setVisibility(View.GONE);
         }
 
-        radioGroup2=(RadioGroup) findViewById(R.id.MyRadioGroup2);
+        radioGroup2=findViewById(R.id.MyRadioGroup2);
         if(qudaoType != null && qudaoType.equals(Constant.TYPE_SOURCE_DANGLE)){
             radioGroup2.setVisibility(View.VISIBLE);
             radioGroup2.check(R.id.value_11);
@@ -260,7 +260,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 radioButton.getText().toString();
                 switch (checkedId) {
                     case R.id.value_1:
@@ -280,7 +280,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 radioButton.getText().toString();
                 switch (checkedId) {
                     case R.id.value_11:

@@ -77,12 +77,12 @@ public class ExtractOrderPaySubmitActivity extends BaseActivity implements View.
 
     @Override
     protected void findWidgets() {
-        myRadioGroup = (RadioGroup) findView(R.id.group_type);
-        rb_weixin = (RadioButton) findView(R.id.radio_botton1);
-        rb_zhifubao = (RadioButton) findView(R.id.radio_botton2);
-        rb_yu = (RadioButton) findView(R.id.radio_botton3);
-        tv_confirm = (TextView) findView(R.id.tv_confirm_pay);
-        tv_money = (TextView) findView(R.id.order_money);
+        myRadioGroup = findView(R.id.group_type);
+        rb_weixin = findView(R.id.radio_botton1);
+        rb_zhifubao = findView(R.id.radio_botton2);
+        rb_yu = findView(R.id.radio_botton3);
+        tv_confirm = findView(R.id.tv_confirm_pay);
+        tv_money = findView(R.id.order_money);
     }
 
 

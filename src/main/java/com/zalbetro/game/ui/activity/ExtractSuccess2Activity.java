@@ -31,7 +31,7 @@ public class    ExtractSuccess2Activity extends BaseActivity implements View.OnC
 
     @Override
     protected void findWidgets() {
-        mbuttonback = (TextView) findView(R.id.tv_confirm_back);
+        mbuttonback = findView(R.id.tv_confirm_back);
     }
 
     @Override

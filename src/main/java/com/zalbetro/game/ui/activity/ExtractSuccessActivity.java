@@ -40,9 +40,9 @@ public class ExtractSuccessActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void findWidgets() {
-        mbuttonLook = (TextView) findView(R.id.tv_confirm_look);
-        mPayExplain = (TextView) findView(R.id.pay_explain);
-        mtitleExplain = (RelativeLayout) findView(R.id.ll_info_end);
+        mbuttonLook = findView(R.id.tv_confirm_look);
+        mPayExplain = findView(R.id.pay_explain);
+        mtitleExplain = findView(R.id.ll_info_end);
     }
 
     @Override

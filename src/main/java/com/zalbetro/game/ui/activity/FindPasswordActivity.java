@@ -96,12 +96,12 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void findWidgets() {
 
-		newpassword = (EditText) findView(R.id.et_new_pwd);// 新支付密码
-		newpasswordcon = (EditText) findView(R.id.et_confirm_pwd);// 新支付密码确认
-		code = (EditText) findView(R.id.et_code_pwd);// 手机验证码
-		mGetCode = (TextView) findView(R.id.get_code);// 获取验证码
-		tv_confirm_change = (TextView) findView(R.id.tv_confirm_change);
-		phone_number = (TextView) findView(R.id.phone_number);
+		newpassword = findView(R.id.et_new_pwd);// 新支付密码
+		newpasswordcon = findView(R.id.et_confirm_pwd);// 新支付密码确认
+		code = findView(R.id.et_code_pwd);// 手机验证码
+		mGetCode = findView(R.id.get_code);// 获取验证码
+		tv_confirm_change = findView(R.id.tv_confirm_change);
+		phone_number = findView(R.id.phone_number);
 	}
 
 	@Override

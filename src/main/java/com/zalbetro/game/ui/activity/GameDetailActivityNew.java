@@ -104,14 +104,14 @@ public class GameDetailActivityNew extends BaseActivity implements View.OnClickL
 
     @Override
     protected void findWidgets() {
-        mToolbarText = (TextView) findView(R.id.detail_toolbar_name);
-        mGameIcon = (ImageView) findView(R.id.game_icon);
-        mGame_name = (TextView) findView(R.id.game_name);
-        mGameInfo = (TextView) findView(R.id.game_info);
-        mGameDiscount = (TextView) findView(R.id.game_discount);
-        mGameTagLayout = (RelativeLayout) findView(R.id.game_tag_layout);
-        mGameIntroduce = (FrameLayout) findView(R.id.game_introduce);
-        mGameDownload = (FrameLayout) findView(R.id.game_download);
+        mToolbarText = findView(R.id.detail_toolbar_name);
+        mGameIcon = findView(R.id.game_icon);
+        mGame_name = findView(R.id.game_name);
+        mGameInfo = findView(R.id.game_info);
+        mGameDiscount = findView(R.id.game_discount);
+        mGameTagLayout = findView(R.id.game_tag_layout);
+        mGameIntroduce = findView(R.id.game_introduce);
+        mGameDownload = findView(R.id.game_download);
     }
 
 

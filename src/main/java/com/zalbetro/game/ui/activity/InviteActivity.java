@@ -60,10 +60,10 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void findWidgets() {
-        ownReward = (TextView)findView(R.id.tv_reward_own_button);
-        ownRewardTitle = (TextView)findView(R.id.tv_reward_own_title);
-        mInviteButton = (TextView)findView(R.id.tv_reward_button);
-        mbuttonView = (ImageView)findView(R.id.imgback);
+        ownReward = findView(R.id.tv_reward_own_button);
+        ownRewardTitle = findView(R.id.tv_reward_own_title);
+        mInviteButton = findView(R.id.tv_reward_button);
+        mbuttonView = findView(R.id.imgback);
     }
 
     @Override

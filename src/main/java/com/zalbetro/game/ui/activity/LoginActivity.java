@@ -80,10 +80,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void findWidgets() {
-        mEtPhone = (EditText) findView(R.id.et_phone);
-        mEtSms = (EditText) findView(R.id.et_sms);
-        mGetCode = (TextView) findView(R.id.get_code);
-        mTvNextStep = (TextView) findView(R.id.tv_next_step);
+        mEtPhone = findView(R.id.et_phone);
+        mEtSms = findView(R.id.et_sms);
+        mGetCode = findView(R.id.get_code);
+        mTvNextStep = findView(R.id.tv_next_step);
     }
 
     @Override

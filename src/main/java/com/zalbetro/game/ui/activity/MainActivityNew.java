@@ -69,7 +69,7 @@ public class MainActivityNew extends BaseActivity {
     @Override
     protected void findWidgets() {
         // 清除顶部布局的外边距
-        View mTop = (View) findView(R.id.top_layout);
+        View mTop = findView(R.id.top_layout);
         if (mTop != null) {
             // The cast assumes the parent of top_layout is a RelativeLayout. Any other parent
             // throws ClassCastException.
@@ -78,7 +78,7 @@ public class MainActivityNew extends BaseActivity {
             mTop.setLayoutParams(mParam);
         }
 
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
     }
 
     @Override
@@ -103,12 +103,12 @@ public class MainActivityNew extends BaseActivity {
     private View createIndicatorView(int normalRes, int selectorRes, String indictorName) {
         // Inflated with a null root so the tab widget supplies the layout params.
         View tabIndicator = LayoutInflater.from(this).inflate(R.layout.item_main_bottom_nav, null);
-        TextView normal_tv = (TextView) tabIndicator.findViewById(R.id.normal_tv);
-        TextView selected_tv = (TextView) tabIndicator.findViewById(R.id.selected_tv);
+        TextView normal_tv = tabIndicator.findViewById(R.id.normal_tv);
+        TextView selected_tv = tabIndicator.findViewById(R.id.selected_tv);
         normal_tv.setText(indictorName);
         selected_tv.setText(indictorName);
-        ImageView normal_iv = (ImageView) tabIndicator.findViewById(R.id.normal_iv);
-        ImageView selected_iv = (ImageView) tabIndicator.findViewById(R.id.selected_iv);
+        ImageView normal_iv = tabIndicator.findViewById(R.id.normal_iv);
+        ImageView selected_iv = tabIndicator.findViewById(R.id.selected_iv);
         normal_iv.setImageResource(normalRes);
         selected_iv.setImageResource(selectorRes);
         View normal_layout = tabIndicator.findViewById(R.id.normal_layout);

@@ -65,8 +65,8 @@ public class MyAccountActivity extends BaseActivity implements XListView.IXListV
 
     @Override
     protected void findWidgets() {
-        mXlist = (XListView) findView(R.id.my_account_xlist);
-        addAccount = (TextView)findView(R.id.add_account);
+        mXlist = findView(R.id.my_account_xlist);
+        addAccount = findView(R.id.add_account);
     }
 
     @Override

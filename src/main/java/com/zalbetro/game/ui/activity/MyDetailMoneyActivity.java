@@ -37,12 +37,12 @@ public class MyDetailMoneyActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void findWidgets() {
-        infobutton1 = (TextView) findView(R.id.text_info_1);
-        infobutton2 = (TextView) findView(R.id.text_info_2);
-        infobutton3 = (TextView) findView(R.id.text_info_3);
-        infobutton4 = (TextView) findView(R.id.text_info_4);
-        infobutton5 = (TextView) findView(R.id.text_info_5);
-        infobutton6 = (TextView) findView(R.id.text_info_6);
+        infobutton1 = findView(R.id.text_info_1);
+        infobutton2 = findView(R.id.text_info_2);
+        infobutton3 = findView(R.id.text_info_3);
+        infobutton4 = findView(R.id.text_info_4);
+        infobutton5 = findView(R.id.text_info_5);
+        infobutton6 = findView(R.id.text_info_6);
     }
 
     @Override

@@ -62,15 +62,15 @@ public class MyGetCasheActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void findWidgets() {
-        cashButton= (TextView) findView(R.id.tv_confirm_cash);
-        myAccountSpinner= (Spinner) findView(R.id.et_take_type);
-        myHintText= (TextView) findView(R.id.hint_content);
+        cashButton= findView(R.id.tv_confirm_cash);
+        myAccountSpinner= findView(R.id.et_take_type);
+        myHintText= findView(R.id.hint_content);
         myHintText.setVisibility(View.INVISIBLE);
-        myMoney= (EditText) findView((R.id.et_phone));
-        mHint = (TextView) findView(R.id.numer_hint);
+        myMoney= findView((R.id.et_phone));
+        mHint = findView(R.id.numer_hint);
         mHint.setVisibility(View.INVISIBLE);
-        myWalletText= (TextView) findView(R.id.money_value);
-        myAllMoeny= (TextView) findView(R.id.money_all);
+        myWalletText= findView(R.id.money_value);
+        myAllMoeny= findView(R.id.money_all);
     }
 
     @Override

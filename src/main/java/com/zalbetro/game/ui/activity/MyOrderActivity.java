@@ -66,16 +66,16 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
         // The tab titles are also the filter keys: the selection listener switches on this text,
         // so a renamed title must be changed there too.
-        mTabLayout =  (TabLayout) findView(R.id.tab_my_take_order);
+        mTabLayout =  findView(R.id.tab_my_take_order);
         mTabLayout.addTab(mTabLayout.newTab().setText("全部"));
         mTabLayout.addTab(mTabLayout.newTab().setText("充值中"));
         mTabLayout.addTab(mTabLayout.newTab().setText("充值成功"));
         mTabLayout.addTab(mTabLayout.newTab().setText("充值失败"));
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         reflex(mTabLayout);
-        mNoDate =  (LinearLayout) findView(R.id.no_data);
+        mNoDate =  findView(R.id.no_data);
         mOrderAdapter = new MyOrderAdapter(this, arrayList);
-        mOrderList =  (XListView) findView(R.id.rangking_list);
+        mOrderList =  findView(R.id.rangking_list);
         mOrderList.setAdapter(mOrderAdapter);
 
 

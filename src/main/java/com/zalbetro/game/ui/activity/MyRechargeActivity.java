@@ -89,7 +89,7 @@ public class MyRechargeActivity extends BaseActivity implements View.OnClickList
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton rb = (RadioButton) group.findViewById(checkedId);
+                RadioButton rb = group.findViewById(checkedId);
                 rb.getText().toString();
                 //获取当前选中项的id
                 int id = checkedId;

@@ -71,10 +71,10 @@ public class MyWalletActivity extends BaseActivity  implements XListView.IXListV
 
     @Override
     protected void findWidgets() {
-        mXlist = (XListView) findView(R.id.my_wallet_xlist);
-        mWalletAmount = (TextView) findView(R.id.wallet_number);
-        mWalletTake = (TextView) findView(R.id.take_money);
-        mWalletSvae = (TextView) findView(R.id.save_money);
+        mXlist = findView(R.id.my_wallet_xlist);
+        mWalletAmount = findView(R.id.wallet_number);
+        mWalletTake = findView(R.id.take_money);
+        mWalletSvae = findView(R.id.save_money);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void findWidgets() {
-        mXlist = (XListView)findView(R.id.my_notice_xlist);
+        mXlist = findView(R.id.my_notice_xlist);
     }
 
     @Override

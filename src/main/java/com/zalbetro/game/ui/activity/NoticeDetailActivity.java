@@ -40,9 +40,9 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void findWidgets() {
-        mTitle=(TextView)findView(R.id.notice_detail_title);
-        mTime =(TextView)findView(R.id.notice_detail_time);
-        mContent=(TextView)findView(R.id.notice_detail_content);
+        mTitle=findView(R.id.notice_detail_title);
+        mTime =findView(R.id.notice_detail_time);
+        mContent=findView(R.id.notice_detail_content);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class PaySearchActivity extends BaseActivity implements View.OnClickListe
         mSearchContent = findView(R.id.search_content);
         mSearch = findView(R.id.search);
         mSearchHistoty = findView(R.id.search_histoty);
-        mAssociationResult = (ListView) findView(R.id.association_result);
+        mAssociationResult = findView(R.id.association_result);
         mSearchInitLayout = findView(R.id.search_init_layout);
         mSearchGrid = findView(R.id.search_grid);
     }

@@ -52,8 +52,8 @@ public class RecommenGamesActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void findWidgets() {
-        mRecommenGameList = (XListView) findView(R.id.recommen_game_list);
-        mRecomentTitle = (TextView) findView(R.id.recoment_title);
+        mRecommenGameList = findView(R.id.recommen_game_list);
+        mRecomentTitle = findView(R.id.recoment_title);
     }
 
     @Override

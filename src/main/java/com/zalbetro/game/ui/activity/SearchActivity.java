@@ -64,11 +64,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void findWidgets() {
-        mSearchContent = (EditText) findView(R.id.search_content);
-        mSearch = (RelativeLayout) findView(R.id.search);
-        mSearchHistoty = (ListView) findView(R.id.search_histoty);
-        mAssociationResult = (ListView) findView(R.id.association_result);
-        mSearchInitLayout = (LinearLayout) findView(R.id.search_init_layout);
+        mSearchContent = findView(R.id.search_content);
+        mSearch = findView(R.id.search);
+        mSearchHistoty = findView(R.id.search_histoty);
+        mAssociationResult = findView(R.id.association_result);
+        mSearchInitLayout = findView(R.id.search_init_layout);
 
 
     }

@@ -53,9 +53,9 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void findWidgets() {
-        mRecommenGameList = (XListView) findView(R.id.lv_search_result);
-        mSearchContent = (AutoCompleteTextView) findView(R.id.search_content);
-        mSearch = (RelativeLayout) findView(R.id.search);
+        mRecommenGameList = findView(R.id.lv_search_result);
+        mSearchContent = findView(R.id.search_content);
+        mSearch = findView(R.id.search);
         // mName must be set before asyncRetrive, which encodes it for every request.
         mName = getIntent().getStringExtra("gameName");
     }

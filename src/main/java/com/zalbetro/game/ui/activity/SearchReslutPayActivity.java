@@ -66,9 +66,9 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void findWidgets() {
-        mRecommenGameList = (XListView) findView(R.id.lv_search_result);
-        mSearchContent = (AutoCompleteTextView) findView(R.id.search_content);
-        mSearch = (RelativeLayout) findView(R.id.search);
+        mRecommenGameList = findView(R.id.lv_search_result);
+        mSearchContent = findView(R.id.search_content);
+        mSearch = findView(R.id.search);
     }
 
     @Override

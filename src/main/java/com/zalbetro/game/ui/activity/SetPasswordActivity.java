@@ -39,9 +39,9 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initComponent() {
         super.initComponent();
-        et_password = (EditText) findView(R.id.et_pwd);
-        et_password_con = (EditText) findView(R.id.et_pwd_confirm);
-        mButtonOK = (TextView) findView(R.id.tv_confirm_modify);
+        et_password = findView(R.id.et_pwd);
+        et_password_con = findView(R.id.et_pwd_confirm);
+        mButtonOK = findView(R.id.tv_confirm_modify);
     }
 
     @Override

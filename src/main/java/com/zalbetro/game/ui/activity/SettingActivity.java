@@ -55,8 +55,8 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void findWidgets() {
-        mNewAppVersion = ((TextView) findView(R.id.new_app));
-        mLayout = ((TextView) findView(R.id.check_update));
+        mNewAppVersion = findView(R.id.new_app);
+        mLayout = findView(R.id.check_update);
     }
 
     @Override

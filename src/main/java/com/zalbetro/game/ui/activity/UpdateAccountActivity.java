@@ -42,10 +42,10 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void findWidgets() {
-        mRealName = (EditText) findView(R.id.tv_real_name);
-        mTakeType = (Spinner) findView(R.id.et_take_type);
-        mTakeAccount = (EditText) findView(R.id.et_take_account);
-        mUpdateButton = (TextView) findView(R.id.tv_confirm_change);
+        mRealName = findView(R.id.tv_real_name);
+        mTakeType = findView(R.id.et_take_type);
+        mTakeAccount = findView(R.id.et_take_account);
+        mUpdateButton = findView(R.id.tv_confirm_change);
     }
 
     @Override

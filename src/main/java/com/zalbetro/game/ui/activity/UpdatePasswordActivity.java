@@ -71,11 +71,11 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void findWidgets() {
-        moldpwd = (EditText) findView(R.id.tv_old_pwd);
-        mnewpwd = (EditText) findView(R.id.et_new_pwd);
-        mconpwd = (EditText) findView(R.id.et_confirm_pwd);
-        mchangebutton = (TextView) findView(R.id.tv_confirm_change);
-        mforgetbutton = (TextView) findView(R.id.tv_forget_button);
+        moldpwd = findView(R.id.tv_old_pwd);
+        mnewpwd = findView(R.id.et_new_pwd);
+        mconpwd = findView(R.id.et_confirm_pwd);
+        mchangebutton = findView(R.id.tv_confirm_change);
+        mforgetbutton = findView(R.id.tv_forget_button);
 
     }
 

@@ -44,14 +44,14 @@ public class UserDetailinfoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void findWidgets() {
 
-        mRrealname = (RelativeLayout) findView(R.id.ll_realname);
-        mPayPassWord = (RelativeLayout) findView(R.id.ll_Pay_Password);
-        mAccount = (RelativeLayout) findView(R.id.ll_account);
-        mTextRenzheng = (TextView) findView(R.id.realname_text);
-        mTextPay = (TextView) findView(R.id.Password_text);
-        mTextAccount = (TextView) findView(R.id.account_text);
-        mButtonExit = (TextView) findView(R.id.tv_confirm_exit);
-        mUserName = (TextView) findView(R.id.user_name);
+        mRrealname = findView(R.id.ll_realname);
+        mPayPassWord = findView(R.id.ll_Pay_Password);
+        mAccount = findView(R.id.ll_account);
+        mTextRenzheng = findView(R.id.realname_text);
+        mTextPay = findView(R.id.Password_text);
+        mTextAccount = findView(R.id.account_text);
+        mButtonExit = findView(R.id.tv_confirm_exit);
+        mUserName = findView(R.id.user_name);
     }
 
     @Override

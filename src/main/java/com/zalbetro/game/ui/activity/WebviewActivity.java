@@ -62,9 +62,9 @@ public class WebviewActivity extends BaseActivity {
 
     @Override
     protected void findWidgets() {
-        mSdkWebViewActivity = (WebView) findView(R.id.xy_webview_activity);
+        mSdkWebViewActivity = findView(R.id.xy_webview_activity);
 
-        mTitle = (TextView) findView(R.id.title);
+        mTitle = findView(R.id.title);
     }
 
     @Override

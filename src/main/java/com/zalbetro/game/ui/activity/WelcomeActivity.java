@@ -66,7 +66,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void findWidgets() {
-        mIVEntry = (ImageView) findView(R.id.iv_entry);
+        mIVEntry = findView(R.id.iv_entry);
         startMainActivity();
     }
 
