@@ -18,7 +18,7 @@ public class ExtractFailActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_pay_fail, true);
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }

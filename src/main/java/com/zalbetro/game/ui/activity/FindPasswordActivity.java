@@ -80,7 +80,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		super.onCreateView(R.layout.activity_find_pwd_new, true);
 		StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
 

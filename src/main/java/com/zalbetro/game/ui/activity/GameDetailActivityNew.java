@@ -95,7 +95,7 @@ public class GameDetailActivityNew extends BaseActivity implements View.OnClickL
         super.onCreateView(R.layout.activity_game_detail_zhushou, false);
 
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         myShareUtils = new ShareUtils(this);

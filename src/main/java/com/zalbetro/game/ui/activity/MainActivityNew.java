@@ -54,7 +54,7 @@ public class MainActivityNew extends BaseActivity {
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_main_new, false);
         StatusBarCompat.translucentStatusBar(this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // These values are sent with the requests in other activities, so they must be set before

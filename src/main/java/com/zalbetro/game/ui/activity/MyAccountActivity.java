@@ -48,7 +48,7 @@ public class MyAccountActivity extends BaseActivity implements XListView.IXListV
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_my_account, true);
         StatusBarCompat.setStatusBarColor(this, 0xFFFFFFFF);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }

@@ -30,7 +30,7 @@ public class MyDetailMoneyActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_detail_money, true);
         StatusBarCompat.setStatusBarColor(this, 0xFFFFFFFF);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }

@@ -62,7 +62,7 @@ public class MyWalletActivity extends BaseActivity  implements XListView.IXListV
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. It gives dark status icons so they
         // stay visible on the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -31,7 +31,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_notice_detail,true);
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

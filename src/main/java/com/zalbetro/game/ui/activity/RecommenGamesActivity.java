@@ -45,7 +45,7 @@ public class RecommenGamesActivity extends BaseActivity implements View.OnClickL
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23 on. Below that the flag is skipped
         // and the white status bar keeps its default icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }

@@ -46,7 +46,7 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
         super.onCreateView(R.layout.activity_search_reslut, true);
         //  修status bar内容为深色
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }

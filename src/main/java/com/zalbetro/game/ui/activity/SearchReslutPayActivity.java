@@ -59,7 +59,7 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
         super.onCreateView(R.layout.activity_search_reslut_pay, true);
         //  修status bar内容为深色
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
