@@ -136,9 +136,9 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
     private void initMyDowcloadList() {
         for (String values : DownloadManager.getInstance().mSavedDownloadInfo.keySet()) {
             // 状态4为下载完成，归入待安装
-            if (4 == DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
+            if (DownloadManager.STATE_SUCCESS == DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
                 downloaded.add(DownloadManager.getInstance().mSavedDownloadInfo.get(values));
-            } else if (6 != DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
+            } else if (DownloadManager.STATE_INSTALLED != DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
                 downloading.add(DownloadManager.getInstance().mSavedDownloadInfo.get(values));
             }
         }
@@ -219,11 +219,11 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
             UiUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(downloadInfo.currentState == 4){
+                    if(downloadInfo.currentState == DownloadManager.STATE_SUCCESS){
                         downloading.remove(downloadInfo);
                         downloaded.add(downloadInfo);
                         mDownLoadAdapter.notifyDataSetChanged();
-                    }else if(downloadInfo.currentState == 6){
+                    }else if(downloadInfo.currentState == DownloadManager.STATE_INSTALLED){
                         downloading.remove(downloadInfo);
                         downloaded.remove(downloadInfo);
                         mDownLoadAdapter.notifyDataSetChanged();
