@@ -87,12 +87,12 @@ public class ExtractOrderActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    String temp1 = getIntent().getStringExtra("hzSourceId");
-                    String temp2 = getIntent().getStringExtra("gameRowId");
-                    String temp3 = myGameAccount.getText().toString();
-                    String temp4 = URLEncoder.encode(myGameAccount.getText().toString());
-                    if (temp3.length()>0){
-                        ProxyUtils.getHttpProxy().checkPlayerUserAccount(ExtractOrderActivity.this, "/orders/checkPlayerUserAccount", Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,temp4,temp1,temp2,baiduType);
+                    String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                    String gameRowId = getIntent().getStringExtra("gameRowId");
+                    String gameAccount = myGameAccount.getText().toString();
+                    String encodedAccount = URLEncoder.encode(myGameAccount.getText().toString());
+                    if (gameAccount.length()>0){
+                        ProxyUtils.getHttpProxy().checkPlayerUserAccount(ExtractOrderActivity.this, "/orders/checkPlayerUserAccount", Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,encodedAccount,hzSourceId,gameRowId,baiduType);
                     }
                 }
             }
@@ -123,12 +123,12 @@ public class ExtractOrderActivity extends BaseActivity implements View.OnClickLi
     protected void asyncRetrive() {
         super.asyncRetrive();
         isNext=false;
-        String temp1 = getIntent().getStringExtra("hzSourceId");
-        String temp2 = getIntent().getStringExtra("gameRowId");
-        String temp3 = getIntent().getStringExtra("isCloseHistory");
-        if(temp3!=null){
+        String hzSourceId = getIntent().getStringExtra("hzSourceId");
+        String gameRowId = getIntent().getStringExtra("gameRowId");
+        String isCloseHistory = getIntent().getStringExtra("isCloseHistory");
+        if(isCloseHistory!=null){
             myGameAccount.setText(getIntent().getStringExtra("gameZhanghao"));
-            String temp4 = URLEncoder.encode(myGameAccount.getText().toString());
+            String encodedAccount = URLEncoder.encode(myGameAccount.getText().toString());
             if(myGameAccount.getText().toString().equals(SessionUtils.getPlayerGameID())){
                 myAccountPassword.setText(SessionUtils.getZhanghaoMima());
                 myServerID.setText(SessionUtils.getQufu());
@@ -141,9 +141,9 @@ public class ExtractOrderActivity extends BaseActivity implements View.OnClickLi
             if (!SessionUtils.getPayExplain().equals("")){
                 mShuoMing=SessionUtils.getPayExplain();
             }
-            ProxyUtils.getHttpProxy().checkPlayerUserAccount(this, "/orders/checkPlayerUserAccount", Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,temp4,temp1,temp2,baiduType);
+            ProxyUtils.getHttpProxy().checkPlayerUserAccount(this, "/orders/checkPlayerUserAccount", Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,encodedAccount,hzSourceId,gameRowId,baiduType);
         }else{
-            ProxyUtils.getHttpProxy().findRechargeGameHistory(this, "/orders/findRechargeGameHistory", Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,temp1,temp2);
+            ProxyUtils.getHttpProxy().findRechargeGameHistory(this, "/orders/findRechargeGameHistory", Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,hzSourceId,gameRowId);
         }
     }
 
@@ -180,13 +180,13 @@ public class ExtractOrderActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_next:
-                String temp1 = getIntent().getStringExtra("hzSourceId");
-                String temp2 = getIntent().getStringExtra("gameRowId");
-                String temp3 = myGameAccount.getText().toString();
-                String temp4 = URLEncoder.encode(myGameAccount.getText().toString());
-                if (temp3.length()>0&&temp3.equals("")==false){
+                String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                String gameRowId = getIntent().getStringExtra("gameRowId");
+                String gameAccount = myGameAccount.getText().toString();
+                String encodedAccount = URLEncoder.encode(myGameAccount.getText().toString());
+                if (gameAccount.length()>0&&gameAccount.equals("")==false){
                     isNext=true;
-                    ProxyUtils.getHttpProxy().checkPlayerUserAccount(ExtractOrderActivity.this, "/orders/checkPlayerUserAccount", Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,temp4,temp1,temp2,baiduType);
+                    ProxyUtils.getHttpProxy().checkPlayerUserAccount(ExtractOrderActivity.this, "/orders/checkPlayerUserAccount", Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,encodedAccount,hzSourceId,gameRowId,baiduType);
                 }else{
                     ToastUtils.custom("请输入账号");
                 }
@@ -210,8 +210,8 @@ public class ExtractOrderActivity extends BaseActivity implements View.OnClickLi
         } else if (myRoleName.getText().toString().equals("")) {
             ToastUtils.custom("角色名称为空");
         }  else {
-            String temp1 = getIntent().getStringExtra("hzSourceId");
-            String temp2 = getIntent().getStringExtra("gameRowId");
+            String hzSourceId = getIntent().getStringExtra("hzSourceId");
+            String gameRowId = getIntent().getStringExtra("gameRowId");
             SessionUtils.putPlayerGameID(myGameAccount.getText().toString());
             SessionUtils.putGameZhekou(mLaberDiscount.getText().toString());
             SessionUtils.putSearchPay("1");
@@ -220,12 +220,12 @@ public class ExtractOrderActivity extends BaseActivity implements View.OnClickLi
             SessionUtils.putSourceName(getIntent().getStringExtra("sourceName"));
             SessionUtils.putSourceType(qudaoType);
             SessionUtils.putSourceBaiduType(baiduType);
-            SessionUtils.putHzSourceId(temp1);
-            SessionUtils.putGameRowId(temp2);
+            SessionUtils.putHzSourceId(hzSourceId);
+            SessionUtils.putGameRowId(gameRowId);
             SessionUtils.putDaichongMin(getIntent().getStringExtra("daichongMin"));
             SessionUtils.putTidaiMin(getIntent().getStringExtra("tidaiMin"));
             SessionUtils.putOrderFlag("1");
-            List<ParamUtils.NameValue> list=ParamUtils.build().put("tidaiMin",getIntent().getStringExtra("tidaiMin")).put("zhekou",zhekou).put("sourceName",mLaberChannel.getText().toString()).put("gameicon",getIntent().getStringExtra("gameicon")).put("gamename",mGameName.getText().toString()).put("hzSourceId",temp1).put("gameRowId",temp2).put("isShouChong",isShouChong).put("baidu",baiduType).put("sourceType",qudaoType).put("shuoming",mShuoMing).create();
+            List<ParamUtils.NameValue> list=ParamUtils.build().put("tidaiMin",getIntent().getStringExtra("tidaiMin")).put("zhekou",zhekou).put("sourceName",mLaberChannel.getText().toString()).put("gameicon",getIntent().getStringExtra("gameicon")).put("gamename",mGameName.getText().toString()).put("hzSourceId",hzSourceId).put("gameRowId",gameRowId).put("isShouChong",isShouChong).put("baidu",baiduType).put("sourceType",qudaoType).put("shuoming",mShuoMing).create();
             SessionUtils.putGameZhanghao(myGameAccount.getText().toString());
             SessionUtils.putZhanghaoMima(myAccountPassword.getText().toString());
             SessionUtils.putQufu(myServerID.getText().toString());
