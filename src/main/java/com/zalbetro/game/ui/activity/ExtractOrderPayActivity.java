@@ -208,13 +208,13 @@ public class ExtractOrderPayActivity extends BaseActivity implements View.OnClic
                 //计算器部分，列表中为折扣值
                 List<String> myBeanList = new ArrayList<>();
 
-                String tmep = ""+getIntent().getFloatExtra("zhekou", 1.0F);//折扣值
+                String discount = ""+getIntent().getFloatExtra("zhekou", 1.0F);//折扣值
 
                 // The dialog receives four copies of the same discount value.
-                myBeanList.add(tmep);
-                myBeanList.add(tmep);
-                myBeanList.add(tmep);
-                myBeanList.add(tmep);
+                myBeanList.add(discount);
+                myBeanList.add(discount);
+                myBeanList.add(discount);
+                myBeanList.add(discount);
 
                 new BillofladingDialog(this, myBeanList, getIntent().getFloatExtra("zhekou", 1.0F), new BillofladingDialog.PriorityListener() {
                     @Override
@@ -283,19 +283,19 @@ public class ExtractOrderPayActivity extends BaseActivity implements View.OnClic
                     Class<ExtractOrderPaySubmitActivity> c = ExtractOrderPaySubmitActivity.class;
 
                     //内容
-                    String temp1 = getIntent().getStringExtra("hzSourceId");
-                    String temp2 = getIntent().getStringExtra("gameRowId");
-                    String temp3 = et_Explain.getText().toString();
-                    String temp4 = et_Contact.getText().toString();
+                    String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                    String gameRowId = getIntent().getStringExtra("gameRowId");
+                    String explain = et_Explain.getText().toString();
+                    String contact = et_Contact.getText().toString();
 
                     List<ParamUtils.NameValue> list = ParamUtils.build()
                             .put("PayOrderType", 1)
-                            .put("hzSourceId", temp1)
-                            .put("gameRowId", temp2)
+                            .put("hzSourceId", hzSourceId)
+                            .put("gameRowId", gameRowId)
                             .put("total", mtotal)
                             .put("old", mold)
-                            .put("explain", temp3)
-                            .put("contact", temp4)
+                            .put("explain", explain)
+                            .put("contact", contact)
                             .put("baidu", getIntent().getStringExtra("baidu"))
                             .create();
                     // Request code 1. A result of 2 from that screen is handled in
