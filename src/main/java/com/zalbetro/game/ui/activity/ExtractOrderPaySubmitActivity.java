@@ -117,14 +117,14 @@ public class ExtractOrderPaySubmitActivity extends BaseActivity implements View.
         switch (view.getId()) {
             case R.id.tv_confirm_pay:
                 tv_confirm.setClickable(false);
-                String temp1;
-                String temp2;
-                String qudao = "";
+                String hzSourceId;
+                String gameRowId;
+                String qufu = "";
                 String playerName = "";
 
-                temp1 = getIntent().getStringExtra("hzSourceId");
-                temp2 = getIntent().getStringExtra("gameRowId");
-                qudao = URLEncoder.encode(SessionUtils.getQufu());//区服必填
+                hzSourceId = getIntent().getStringExtra("hzSourceId");
+                gameRowId = getIntent().getStringExtra("gameRowId");
+                qufu = URLEncoder.encode(SessionUtils.getQufu());//区服必填
                 playerName = URLEncoder.encode(SessionUtils.getPlayerName());
                 String orderRemarks = "";
                 if (getIntent().getStringExtra("explain") != null) {
@@ -164,7 +164,7 @@ public class ExtractOrderPaySubmitActivity extends BaseActivity implements View.
 
 
                         ProxyUtils.getHttpProxy().rechargeOrder(this, "/orders/rechargeOrder", Constant.appParentId, Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign,
-                                SessionUtils.getGameZhanghao(), SessionUtils.getZhanghaoMima(), qudao, playerName, temp2, temp1, mold + "", mtotal + "", orderRemarks, contact, 20, baidu);
+                                SessionUtils.getGameZhanghao(), SessionUtils.getZhanghaoMima(), qufu, playerName, gameRowId, hzSourceId, mold + "", mtotal + "", orderRemarks, contact, 20, baidu);
                         type_pay = 20;
 
                         break;
@@ -172,7 +172,7 @@ public class ExtractOrderPaySubmitActivity extends BaseActivity implements View.
 
 
                         ProxyUtils.getHttpProxy().rechargeOrder(this, "/orders/rechargeOrder", Constant.appParentId, Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign,
-                                SessionUtils.getGameZhanghao(), SessionUtils.getZhanghaoMima(), qudao, playerName, temp2, temp1, mold + "", mtotal + "", orderRemarks, contact, 10, baidu);
+                                SessionUtils.getGameZhanghao(), SessionUtils.getZhanghaoMima(), qufu, playerName, gameRowId, hzSourceId, mold + "", mtotal + "", orderRemarks, contact, 10, baidu);
 
 
                         type_pay = 10;
@@ -225,13 +225,13 @@ public class ExtractOrderPaySubmitActivity extends BaseActivity implements View.
                 public void refreshPriorityUI(String number) {
                     //确认输入密码
 
-                    String qudao = "";
+                    String qufu = "";
                     String playerName = "";
-                    String temp1;
-                    String temp2;
-                    temp1 = getIntent().getStringExtra("hzSourceId");
-                    temp2 = getIntent().getStringExtra("gameRowId");
-                    qudao = URLEncoder.encode(SessionUtils.getQufu());//区服必填
+                    String hzSourceId;
+                    String gameRowId;
+                    hzSourceId = getIntent().getStringExtra("hzSourceId");
+                    gameRowId = getIntent().getStringExtra("gameRowId");
+                    qufu = URLEncoder.encode(SessionUtils.getQufu());//区服必填
                     playerName = URLEncoder.encode(SessionUtils.getPlayerName());
                     String orderRemarks = "";
                     if (getIntent().getStringExtra("explain") != null) {
@@ -252,7 +252,7 @@ public class ExtractOrderPaySubmitActivity extends BaseActivity implements View.
                     baidu = getIntent().getStringExtra("baidu");
 
                     ProxyUtils.getHttpProxy().rechargeOrder(ExtractOrderPaySubmitActivity.this, "/orders/rechargeOrder", Constant.appParentId, Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign,
-                            gameAccount, SessionUtils.getZhanghaoMima(), qudao, playerName, temp2, temp1, mold + "", mtotal + "", orderRemarks, contact, 30, baidu);
+                            gameAccount, SessionUtils.getZhanghaoMima(), qufu, playerName, gameRowId, hzSourceId, mold + "", mtotal + "", orderRemarks, contact, 30, baidu);
                 }
             }).show();
         }
