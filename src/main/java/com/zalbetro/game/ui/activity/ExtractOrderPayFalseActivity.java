@@ -141,8 +141,8 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         gameChannel.setText(getIntent().getStringExtra("sourceName"));
 
         if (getIntent().getStringExtra("zhekou") != null) {
-            String temp = getIntent().getStringExtra("zhekou");
-            gameDiscount.setText( temp + "折");
+            String discount = getIntent().getStringExtra("zhekou");
+            gameDiscount.setText( discount + "折");
         }
     }
 
@@ -165,10 +165,10 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 // request.
                 if (!hasFocus && !oldID.equals(et_playerID.getText().toString())) {
                     //内容和原来的不一样才查询
-                    String temp1 = getIntent().getStringExtra("hzSourceId");
-                    String temp2 = getIntent().getStringExtra("gameRowId");
-                    String temp3 = et_playerID.getText().toString();
-                    if (temp3.length() > 0) {
+                    String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                    String gameRowId = getIntent().getStringExtra("gameRowId");
+                    String playerId = et_playerID.getText().toString();
+                    if (playerId.length() > 0) {
                         // oldID is updated before the request is sent, so a failed lookup is not
                         // retried for the same text.
                         oldID = et_playerID.getText().toString();
@@ -178,9 +178,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                                 Constant.appParentUserType,
                                 SessionUtils.getSession(),
                                 Constant.appParentSign,
-                                URLEncoder.encode(temp3),
-                                temp1,
-                                temp2,
+                                URLEncoder.encode(playerId),
+                                hzSourceId,
+                                gameRowId,
                                 baiduType);
                     }
                 }
@@ -220,8 +220,8 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                     // above.
                     neednomey = Float.valueOf(etM_oney.getText().toString());
                     if(myUserAccountRight == null){
-                        float temp = zhekou * 0.1f;
-                        neednomey = neednomey*temp ;
+                        float rate = zhekou * 0.1f;
+                        neednomey = neednomey*rate ;
                     }else{
                         String qu = "";
                         // Once the account check has answered, its discount takes over. When isTip
@@ -300,13 +300,13 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
     @Override
     protected void asyncRetrive() {
         super.asyncRetrive();
-        String temp1 = getIntent().getStringExtra("hzSourceId");
-        String temp2 = getIntent().getStringExtra("gameRowId");
-        String temp3 = getIntent().getStringExtra("isCloseHistory");//是否取消查询历史
-        String temp4 = getIntent().getStringExtra("gameZhanghao");
+        String hzSourceId = getIntent().getStringExtra("hzSourceId");
+        String gameRowId = getIntent().getStringExtra("gameRowId");
+        String isCloseHistory = getIntent().getStringExtra("isCloseHistory");//是否取消查询历史
+        String gameZhanghao = getIntent().getStringExtra("gameZhanghao");
         // When "isCloseHistory" is present, the account, mode and pay note are restored from the
         // session instead of being fetched from recharge history.
-        if (temp3 != null) {
+        if (isCloseHistory != null) {
 
             String qudaoType = getIntent().getStringExtra("sourceType");
             if(qudaoType != null && qudaoType.equals(Constant.TYPE_SOURCE_BAIDU)){
@@ -334,10 +334,10 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                  radioGroup.check(R.id.value_3);
              }
 
-            et_playerID.setText(temp4);
+            et_playerID.setText(gameZhanghao);
             // oldID matches the restored account, so the focus listener does not query it a second
             // time.
-            oldID = temp4;
+            oldID = gameZhanghao;
             if (SessionUtils.getPayExplain().equals("")) {
                 ll_info_end.setVisibility(View.INVISIBLE);
             } else {
@@ -350,9 +350,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                     Constant.appParentUserType,
                     SessionUtils.getSession(),
                     Constant.appParentSign,
-                    URLEncoder.encode(temp4),
-                    temp1,
-                    temp2,
+                    URLEncoder.encode(gameZhanghao),
+                    hzSourceId,
+                    gameRowId,
                     baiduType);
         } else {
             ProxyUtils.getHttpProxy().findRechargeGameHistory(this,
@@ -361,8 +361,8 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                     Constant.appParentUserType,
                     SessionUtils.getSession(),
                     Constant.appParentSign,
-                    temp1,
-                    temp2
+                    hzSourceId,
+                    gameRowId
             );
 
         }
@@ -414,9 +414,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
 
             // Recomputes the price with the new discount for an amount already typed in, using the
             // same formula and rounding as the text listener.
-            String temp = etM_oney.getText().toString();
-            if (!TextUtils.isEmpty(temp)) {
-                neednomey = Float.valueOf(temp);
+            String amount = etM_oney.getText().toString();
+            if (!TextUtils.isEmpty(amount)) {
+                neednomey = Float.valueOf(amount);
                 String qu = "";
                 if(bean.getDisCountMap().getIsTip().equals("true")){
                      qu = bean.getDisCountMap().getRechargeDiscount().replace("折","");
@@ -489,13 +489,13 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 }
                 if (bean.getPlayerHistory() != null) {
                     et_playerID.setText(bean.getPlayerHistory().getRechargeAccount());
-                    String temp1 = getIntent().getStringExtra("hzSourceId");
-                    String temp2 = getIntent().getStringExtra("gameRowId");
+                    String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                    String gameRowId = getIntent().getStringExtra("gameRowId");
                     et_playerID.getText().toString();
                     // oldID is set to the filled-in account so the focus listener skips the same
                     // lookup.
                     oldID = bean.getPlayerHistory().getRechargeAccount();
-                    String temp4 = URLEncoder.encode(et_playerID.getText().toString());
+                    String encodedPlayerId = URLEncoder.encode(et_playerID.getText().toString());
 
                     if (bean.getPlayerHistory().getBaiduRechargeFlag() != null) {
                          baiduType = bean.getPlayerHistory().getBaiduRechargeFlag();
@@ -523,9 +523,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                             Constant.appParentUserType,
                             SessionUtils.getSession(),
                             Constant.appParentSign,
-                            temp4,
-                            temp1,
-                            temp2,baiduType);
+                            encodedPlayerId,
+                            hzSourceId,
+                            gameRowId,baiduType);
 
                 }
             } else {
@@ -590,11 +590,11 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                     if(!isGuishu){
                         ToastUtils.custom("账号不归属，请重新输入账号");
                     }else{
-                        String temp1 = getIntent().getStringExtra("hzSourceId");
-                        String temp2 = getIntent().getStringExtra("gameRowId");
-                        String temp3 = et_playerID.getText().toString();
+                        String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                        String gameRowId = getIntent().getStringExtra("gameRowId");
+                        String playerId = et_playerID.getText().toString();
 
-                        SessionUtils.putPlayerGameID(temp3);
+                        SessionUtils.putPlayerGameID(playerId);
                         SessionUtils.putGameZhekou(gameDiscount.getText().toString());
                         SessionUtils.putSearchPay("1");
                         SessionUtils.putGameName(getIntent().getStringExtra("gamename"));
@@ -604,8 +604,8 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         SessionUtils.putSourceType(qudaoType);
                         SessionUtils.putSourceBaiduType(baiduType);//百度充值状态
 
-                        SessionUtils.putHzSourceId(temp1);
-                        SessionUtils.putGameRowId(temp2);
+                        SessionUtils.putHzSourceId(hzSourceId);
+                        SessionUtils.putGameRowId(gameRowId);
                         SessionUtils.putOrderFlag("2");
 
                         // The pay note is saved only when visible, so asyncRetrive can restore it
@@ -627,11 +627,11 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                          Class<ExtractOrderPaySubmitActivity> c = ExtractOrderPaySubmitActivity.class;
                          List<ParamUtils.NameValue> list = ParamUtils.build()
                                  .put("PayOrderType", 2)
-                                 .put("hzSourceId", temp1)
-                                 .put("gameRowId", temp2)
+                                 .put("hzSourceId", hzSourceId)
+                                 .put("gameRowId", gameRowId)
                                  .put("total", neednomey)
                                  .put("old", oldmoeny)
-                                 .put("playerID", temp3)
+                                 .put("playerID", playerId)
                                  .put("gamename", getIntent().getStringExtra("gamename"))
                                  .put("gameicon", getIntent().getStringExtra("gameicon"))
                                  .put("sourceName", getIntent().getStringExtra("sourceName"))
@@ -653,12 +653,12 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 //下一步
 
                 //查询账号归属
-                String temp1 = getIntent().getStringExtra("hzSourceId");
-                String temp2 = getIntent().getStringExtra("gameRowId");
-                String temp3 = et_playerID.getText().toString();
+                String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                String gameRowId = getIntent().getStringExtra("gameRowId");
+                String playerId = et_playerID.getText().toString();
 
-                String temp4 = URLEncoder.encode(et_playerID.getText().toString());
-                if (temp3.length() > 0 && !temp3.equals("")) {
+                String encodedPlayerId = URLEncoder.encode(et_playerID.getText().toString());
+                if (playerId.length() > 0 && !playerId.equals("")) {
                     String qudaoType = getIntent().getStringExtra("sourceType");
                     // The 2 yuan minimum for this channel is checked before the account lookup and
                     // again in Next(); an empty amount is left to Next()'s own check.
@@ -679,9 +679,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                             Constant.appParentUserType,
                             SessionUtils.getSession(),
                             Constant.appParentSign,
-                            temp4,
-                            temp1,
-                            temp2,
+                            encodedPlayerId,
+                            hzSourceId,
+                            gameRowId,
                             baiduType);
                 } else {
                      ToastUtils.custom("请输入账号");
@@ -695,9 +695,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
     }
 
 
-    public static int countStr(String str1, String str2) {
-        for (int i = 0; i < str1.length(); i++) {
-            if (String.valueOf(str1.charAt(i)).equals(str2)) {
+    public static int countStr(String target, String str) {
+        for (int i = 0; i < target.length(); i++) {
+            if (String.valueOf(target.charAt(i)).equals(str)) {
                 counter++;
             }
         }
