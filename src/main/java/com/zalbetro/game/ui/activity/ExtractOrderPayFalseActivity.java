@@ -52,7 +52,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
      */
     private String baiduType = "0";
     private EditText et_playerID;
-    private EditText etM_oney;
+    private EditText et_Money;
     //底部显示信息
     private TextView et_Contact;
     private RelativeLayout ll_info_end;
@@ -102,7 +102,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
     @Override
     protected void findWidgets() {
         et_playerID = findView(R.id.info1_paypage);
-        etM_oney = findView(R.id.info2_paypage);
+        et_Money = findView(R.id.info2_paypage);
         et_Contact= findView(R.id.info3_paypage);
         ll_info_end= findView(R.id.ll_info_end);
         tv_OKbutton= findView(R.id.tv_next);
@@ -189,7 +189,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         });
 
 
-        etM_oney.addTextChangedListener(new TextWatcher() {
+        et_Money.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -206,19 +206,19 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         // setText calls this listener again with the new text. The nested call
                         // does the price calculation, and this outer call then repeats it on the
                         // same final text.
-                        etM_oney.setText("0.");
-                        etM_oney.setSelection(2);
+                        et_Money.setText("0.");
+                        et_Money.setSelection(2);
                     } else if (countStr(s.toString(), ".") > 1) {
                         // The dot just typed goes, wherever the cursor was.
-                        etM_oney.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
-                        etM_oney.setSelection(start);
+                        et_Money.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        et_Money.setSelection(start);
                     } else if (s.toString().contains(".") && (s.toString().split("\\.")).length == 2 && s.toString().split("\\.")[1].length() > 2) {
-                        etM_oney.setText(s.toString().substring(0, s.length() - 1));
-                        etM_oney.setSelection(s.length() - 1);
+                        et_Money.setText(s.toString().substring(0, s.length() - 1));
+                        et_Money.setSelection(s.length() - 1);
                     }
                     // Reads the field instead of s, so the value is the text after any correction
                     // above.
-                    neednomey = Float.valueOf(etM_oney.getText().toString());
+                    neednomey = Float.valueOf(et_Money.getText().toString());
                     if(myUserAccountRight == null){
                         float rate = zhekou * 0.1f;
                         neednomey = neednomey*rate ;
@@ -414,7 +414,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
 
             // Recomputes the price with the new discount for an amount already typed in, using the
             // same formula and rounding as the text listener.
-            String amount = etM_oney.getText().toString();
+            String amount = et_Money.getText().toString();
             if (!TextUtils.isEmpty(amount)) {
                 neednomey = Float.valueOf(amount);
                 String qu = "";
@@ -567,14 +567,14 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         if (TextUtils.isEmpty(et_playerID.getText().toString())) {
             ToastUtils.custom("充值账号为空");
         } else {
-            if (TextUtils.isEmpty(etM_oney.getText().toString())) {
+            if (TextUtils.isEmpty(et_Money.getText().toString())) {
                 ToastUtils.custom("充值金额为空");
             } else {
 
                 String qudaoType = getIntent().getStringExtra("sourceType");
                 if(qudaoType.equals(Constant.TYPE_SOURCE_XIONGMAOWAN)){
                     //判断最小
-                    float val = Float.valueOf(etM_oney.getText().toString());
+                    float val = Float.valueOf(et_Money.getText().toString());
                     if(val < 2){
                         ToastUtils.custom("充值金额不能小于2元");
                         return;
@@ -617,7 +617,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         }
 
                         // "old" is the amount entered and "total" is the amount after discount.
-                        float oldmoeny = Float.valueOf(etM_oney.getText().toString());
+                        float oldmoeny = Float.valueOf(et_Money.getText().toString());
                         SessionUtils.putGameZhanghao( et_playerID.getText().toString());
                         // A direct order has no game password, server or role: drop those of an
                         // earlier "提单" order so the pay screen does not send them with this one.
@@ -662,9 +662,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                     String qudaoType = getIntent().getStringExtra("sourceType");
                     // The 2 yuan minimum for this channel is checked before the account lookup and
                     // again in Next(); an empty amount is left to Next()'s own check.
-                    if(qudaoType.equals(Constant.TYPE_SOURCE_XIONGMAOWAN) && !TextUtils.isEmpty(etM_oney.getText().toString())){
+                    if(qudaoType.equals(Constant.TYPE_SOURCE_XIONGMAOWAN) && !TextUtils.isEmpty(et_Money.getText().toString())){
                         //判断最小
-                        float val = Float.valueOf(etM_oney.getText().toString());
+                        float val = Float.valueOf(et_Money.getText().toString());
                         if(val < 2){
                             ToastUtils.custom("充值金额不能小于2元");
                             return;
