@@ -73,10 +73,10 @@ public class GameDetailActivityNew extends BaseActivity implements View.OnClickL
                     mShareType = 1;
                     break;
             }
-            String temp = getIntent().getStringExtra("gamerowid");
+            String gameRowId = getIntent().getStringExtra("gamerowid");
             ProxyUtils.getHttpProxy().wapFindGameDetailByApp(GameDetailActivityNew.this,
                     "/hzGame/wapFindGameDetailByApp", Constant.appParentId, Constant.appParentUserType,
-                    Constant.appParentSign, temp);
+                    Constant.appParentSign, gameRowId);
         }
     };
     private int[] tagBg;
@@ -139,9 +139,9 @@ public class GameDetailActivityNew extends BaseActivity implements View.OnClickL
     protected void asyncRetrive() {
         super.asyncRetrive();
 
-        String temp = getIntent().getStringExtra("gamerowid");
+        String gameRowId = getIntent().getStringExtra("gamerowid");
         ProxyUtils.getHttpProxy().getGameDetail(this, "/hzGame/findGameDetail_nSess", Constant.appParentId,
-                Constant.appParentUserType, Constant.appParentSign, temp);
+                Constant.appParentUserType, Constant.appParentSign, gameRowId);
     }
 
 
