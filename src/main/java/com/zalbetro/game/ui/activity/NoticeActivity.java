@@ -89,10 +89,10 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 跳转到公告详情
-                String temp1 = String.valueOf(mNoticeBeanList.get(position - 1).getRowId());
-                String temp2 = String.valueOf(mNoticeBeanList.get(position - 1).getMessageId());
+                String rowId = String.valueOf(mNoticeBeanList.get(position - 1).getRowId());
+                String messageId = String.valueOf(mNoticeBeanList.get(position - 1).getMessageId());
 
-                IntentUtils.startAty(NoticeActivity.this, NoticeDetailActivity.class, "rowid",temp1,"MessageId",temp2);
+                IntentUtils.startAty(NoticeActivity.this, NoticeDetailActivity.class, "rowid",rowId,"MessageId",messageId);
             }
         });
 
