@@ -72,11 +72,11 @@ public class RealNameAuth2Activity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_bind_next:
-                String temp = mUserName.getText().toString();
+                String name = mUserName.getText().toString();
                 try {
                     // Only the name is URL-encoded; the ID is sent as typed. UTF-8 is always
                     // supported, so the catch leaves the name unencoded only in theory.
-                    temp = URLEncoder.encode(temp,"UTF-8");
+                    name = URLEncoder.encode(name,"UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -84,7 +84,7 @@ public class RealNameAuth2Activity extends BaseActivity implements View.OnClickL
                 if (SessionUtils.isUserRealName()){
                     ToastUtils.custom("已实名认证");
                 }else {
-                    ProxyUtils.getHttpProxy().getRealName(this,"/player/checkRealName",Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,temp,mUserId.getText().toString());
+                    ProxyUtils.getHttpProxy().getRealName(this,"/player/checkRealName",Constant.appParentId,Constant.appParentUserType,SessionUtils.getSession(),Constant.appParentSign,name,mUserId.getText().toString());
                 }
                 break;
             case R.id.tv_bind_Last:
