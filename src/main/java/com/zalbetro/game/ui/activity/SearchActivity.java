@@ -138,16 +138,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Every non-empty change sends a page 1 suggestion request. Clearing the text
                 // returns to the initial layout.
                 if (s.toString().length()>0){
-                    String temp = "";
+                    String keyWord = "";
                     // UTF-8 is supported on every Java platform, so the catch only satisfies the
-                    // checked exception. temp would stay empty.
+                    // checked exception. keyWord would stay empty.
                     try {
-                        temp = URLEncoder.encode(s.toString(), "UTF-8");
+                        keyWord = URLEncoder.encode(s.toString(), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                     ProxyUtils.getHttpProxy().searchGameList(SearchActivity.this, "/hzGame/getHzGameNameList_nSess", Constant.appParentId, Constant.appParentUserType,
-                            Constant.appParentSign, 1, temp);
+                            Constant.appParentSign, 1, keyWord);
                 }else {
                     mSearchInitLayout.setVisibility(View.VISIBLE);
                     mAssociationResult.setVisibility(View.GONE);
