@@ -93,9 +93,9 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
                 // position - 1 skips the list's header row.
                 currentReslutPostion = position - 1;
                 currentReslut = dataList.get(currentReslutPostion);
-                String temp = currentReslut.getGAME_ROW_ID();
+                String gameRowId = currentReslut.getGAME_ROW_ID();
                 ProxyUtils.getHttpProxy().findSourceByGame(SearchReslutPayActivity.this, "/hzGame/findSourceByGame_nSess", Constant.appParentId, Constant.appParentUserType,
-                        Constant.appParentSign,temp);
+                        Constant.appParentSign,gameRowId);
             }
         });
         mRecommenGameList.setXListViewListener(this);
@@ -134,11 +134,11 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
             }else {
                 // 弹出充值渠道选择框
                 GameDetailBeanHZ data = new GameDetailBeanHZ();
-                List<GameDetailBeanHZ.Result> list2 = new ArrayList<>();
+                List<GameDetailBeanHZ.Result> resultList = new ArrayList<>();
                 // Result is an inner class, so it is created through the GameDetailBeanHZ
                 // instance.
-                list2.add(data.new Result());
-                data.setResult(list2);
+                resultList.add(data.new Result());
+                data.setResult(resultList);
                 data.getResult().get(0).setGAME_ICON(currentReslut.getGAME_ICON());
                 data.getResult().get(0).setGAME_NAME(currentReslut.getGAME_NAME());
                 new RechargeQudaoChooseDialog(this, currentReslut.getGAME_ROW_ID(), currentReslut.getGAME_NAME(), data.getResult().get(0)).showBottomView(true);
