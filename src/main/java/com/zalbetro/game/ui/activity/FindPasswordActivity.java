@@ -136,9 +136,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 						newpassword.getText().toString().trim().length() > 20) {
 					ToastUtils.custom("密码必须大于6位小于20位");
 				} else {
-					String temp = newpassword.getText().toString().trim();
-					String tempcon = newpasswordcon.getText().toString().trim();
-					if (temp.equals(tempcon)) {
+					String newPwd = newpassword.getText().toString().trim();
+					String newPwdCon = newpasswordcon.getText().toString().trim();
+					if (newPwd.equals(newPwdCon)) {
 						String sms = code.getText().toString().trim();
 						String pw = newpassword.getText().toString().trim();
 						ProxyUtils.getHttpProxy().forgetPassword(this, "/player/updatePayPwdBySms",
