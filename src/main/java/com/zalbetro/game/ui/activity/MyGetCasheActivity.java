@@ -91,8 +91,8 @@ public class MyGetCasheActivity extends BaseActivity implements View.OnClickList
                   if(myMoney.getText().toString()!=null&&myMoney.getText().toString().length()>0){
                      // The fee is amount times myrate, with no rounding, e.g. 200 × 0.5 = 100.0;
                      // myrate is only set when a non-zero-rate account is selected.
-                     float temp=Float.valueOf(myMoney.getText().toString())*myrate;
-                      mHint.setText("额外扣除￥"+temp+"手续费（费率"+Math.round(myrate*10000)/100.0+"%）");
+                     float fee=Float.valueOf(myMoney.getText().toString())*myrate;
+                      mHint.setText("额外扣除￥"+fee+"手续费（费率"+Math.round(myrate*10000)/100.0+"%）");
                   }
               }
             }
@@ -183,8 +183,7 @@ public class MyGetCasheActivity extends BaseActivity implements View.OnClickList
                          // The fee is rounded to two decimals with DecimalFormat's default
                          // HALF_EVEN mode, e.g. 12.3 × 0.006 = 0.0738 gives "0.07".
                          DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
-                         String  tp=df.format(MoenyRate);
-                         MoenyRate=Float.valueOf(tp);
+                         MoenyRate=Float.valueOf(df.format(MoenyRate));
                          mHint.setText("额外扣除￥"+MoenyRate+"元手续费（费率"+Math.round(myrate*10000)/100.0+"%）");
                      }
                  }
@@ -241,8 +240,8 @@ public class MyGetCasheActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     // Parsed from the field rather than s, so the rewrites above take effect.
-                    float temp=Float.valueOf(myMoney.getText().toString());
-                    if(mhavemeny<temp){
+                    float amount=Float.valueOf(myMoney.getText().toString());
+                    if(mhavemeny<amount){
                         ToastUtils.custom("余额提现不足");
                         return;
                     }
@@ -253,11 +252,11 @@ public class MyGetCasheActivity extends BaseActivity implements View.OnClickList
                                 // Only an account whose BANK_ID is 10 is submitted; for any other
                                 // account, or none, the callback does nothing.
                                 if(myUser!=null&&currentNUmber<myUser.length&&myPayAccountBean.getResult().get(currentNUmber).getBANK_ID()==10){
-                                    float temp=Float.valueOf(myMoney.getText().toString());
-                                    if(temp>0){
+                                    float amount=Float.valueOf(myMoney.getText().toString());
+                                    if(amount>0){
                                         // Sends the amount, type 10, the account's ROW_ID cast to
                                         // int and its BANK_NO.
-                                        ProxyUtils.getHttpProxy().getTiXianMessage(MyGetCasheActivity.this, "/draw/submitPlayerTxApply", Constant.appParentId, Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign,temp,10,(int)myPayAccountBean.getResult().get(currentNUmber).getROW_ID(),myPayAccountBean.getResult().get(currentNUmber).getBANK_NO());
+                                        ProxyUtils.getHttpProxy().getTiXianMessage(MyGetCasheActivity.this, "/draw/submitPlayerTxApply", Constant.appParentId, Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign,amount,10,(int)myPayAccountBean.getResult().get(currentNUmber).getROW_ID(),myPayAccountBean.getResult().get(currentNUmber).getBANK_NO());
                                     }
                                 }
                             }
