@@ -148,8 +148,8 @@ public class MyWalletActivity extends BaseActivity  implements XListView.IXListV
     private void refreshWalletList(WalletListBean bean) {
         // Any other opcode leaves the list, the balance and the refresh indicator untouched.
         if ("0".equals(bean.getOpcode())) {
-            String opcode = "￥" + bean.getAccountBalance();
-            SpannableString spanString = new SpannableString(opcode);
+            String balance = "￥" + bean.getAccountBalance();
+            SpannableString spanString = new SpannableString(balance);
             // Only the range 0 to 1, the "￥" sign, is sized 32 px. For example, a balance of 12.50
             // shows as "￥12.50" with only the sign enlarged.
             AbsoluteSizeSpan span = new AbsoluteSizeSpan(32);
