@@ -32,7 +32,7 @@ public class MyAccountActivity extends BaseActivity implements XListView.IXListV
     /**
      * 给创建的对象设置点击事件
      */
-    private View.OnClickListener MyCouponListener = new View.OnClickListener() {
+    private View.OnClickListener MyAccountListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
@@ -195,11 +195,11 @@ public class MyAccountActivity extends BaseActivity implements XListView.IXListV
 
         @Override
         public void onClick(View v) {
-            if (MyCouponListener != null) {
+            if (MyAccountListener != null) {
                 // Overwrites the view's id with the position before forwarding, so that id stays
                 // changed on the view afterwards.
                 v.setId(mPosition);
-                MyCouponListener.onClick(v);
+                MyAccountListener.onClick(v);
             }
         }
     }
