@@ -21,7 +21,7 @@ import com.zalbetro.game.ui.base.BaseActivity;
 
 public class SettingActivity extends BaseActivity {
 
-    private TextView mLayout;
+    private TextView mCheckUpdate;
     private TextView mNewAppVersion;
     private Handler mHandler = new Handler() {
         @Override
@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void findWidgets() {
         mNewAppVersion = findView(R.id.new_app);
-        mLayout = findView(R.id.check_update);
+        mCheckUpdate = findView(R.id.check_update);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
 
-        mLayout.setOnClickListener(new View.OnClickListener() {
+        mCheckUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProxyUtils.getHttpProxy().newVersionCheck(SettingActivity.this, "/appVersion/newVersionCheck_nSess", UiUtils.getString(R.string.appParentId), UiUtils.getString(R.string.appParentUserType), UiUtils.getString(R.string.appParentSign), UiUtils.getString(R.string.appMasterVersion), UiUtils.getString(R.string.appVersion));
