@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SearchReslutActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener {
 
-    private XListView mRecommenGameList;
+    private XListView mResultList;
     private AutoCompleteTextView mSearchContent;
     private RelativeLayout mSearch;
     private SearchGameAdapter mAdapter;
@@ -53,7 +53,7 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void findWidgets() {
-        mRecommenGameList = findView(R.id.lv_search_result);
+        mResultList = findView(R.id.lv_search_result);
         mSearchContent = findView(R.id.search_content);
         mSearch = findView(R.id.search);
         // mName must be set before asyncRetrive, which encodes it for every request.
@@ -64,9 +64,9 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
     protected void initComponent() {
         super.initComponent();
         mAdapter = new SearchGameAdapter(dataList, this);
-        mRecommenGameList.setAdapter(mAdapter);
-        mRecommenGameList.setPullRefreshEnable(true);
-        mRecommenGameList.setPullLoadEnable(true);
+        mResultList.setAdapter(mAdapter);
+        mResultList.setPullRefreshEnable(true);
+        mResultList.setPullLoadEnable(true);
         mSearchContent.setText(mName);
     }
 
@@ -74,14 +74,14 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
     protected void initListener() {
         super.initListener();
         mSearch.setOnClickListener(this);
-        mRecommenGameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position - 1 skips the list's header row.
                 IntentUtils.startAty(SearchReslutActivity.this, GameDetailActivityNew.class, "gamerowid", dataList.get(position - 1).getGAME_ROW_ID());
             }
         });
-        mRecommenGameList.setXListViewListener(this);
+        mResultList.setXListViewListener(this);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
             // Results are appended. onRefresh clears the list first, so page 1 starts empty.
             dataList.addAll(bean.getResult());
             mAdapter.notifyDataSetChanged();
-            mRecommenGameList.stopRefresh();
-            mRecommenGameList.setPullLoadEnable(true);
+            mResultList.stopRefresh();
+            mResultList.setPullLoadEnable(true);
 
 
         }
@@ -155,8 +155,8 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRefresh() {
-        mRecommenGameList.stopRefresh();
-        mRecommenGameList.setPullLoadEnable(true);
+        mResultList.stopRefresh();
+        mResultList.setPullLoadEnable(true);
         gotopage = 1;
         dataList.clear();
         asyncRetrive();

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class SearchReslutPayActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener {
 
-    private XListView mRecommenGameList;
+    private XListView mResultList;
     private AutoCompleteTextView mSearchContent;
     private RelativeLayout mSearch;
     private SearchGameAdapter mAdapter;
@@ -66,7 +66,7 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void findWidgets() {
-        mRecommenGameList = findView(R.id.lv_search_result);
+        mResultList = findView(R.id.lv_search_result);
         mSearchContent = findView(R.id.search_content);
         mSearch = findView(R.id.search);
     }
@@ -77,9 +77,9 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
         // Read here, not in findWidgets. It must be set before asyncRetrive encodes it.
         mName = getIntent().getStringExtra("gameName");
         mAdapter = new SearchGameAdapter(dataList, this);
-        mRecommenGameList.setAdapter(mAdapter);
-        mRecommenGameList.setPullRefreshEnable(true);
-        mRecommenGameList.setPullLoadEnable(true);
+        mResultList.setAdapter(mAdapter);
+        mResultList.setPullRefreshEnable(true);
+        mResultList.setPullLoadEnable(true);
         mSearchContent.setText(mName);
     }
 
@@ -87,7 +87,7 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
     protected void initListener() {
         super.initListener();
         mSearch.setOnClickListener(this);
-        mRecommenGameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position - 1 skips the list's header row.
@@ -98,7 +98,7 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
                         Constant.appParentSign,gameRowId);
             }
         });
-        mRecommenGameList.setXListViewListener(this);
+        mResultList.setXListViewListener(this);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
     private void refreshSearchGameList(SearchGamesBean bean) {
         if ("0".equals(bean.getOpcode())) {
             dataList.addAll(bean.getResult());
-            mRecommenGameList.stopRefresh();
-            mRecommenGameList.setPullLoadEnable(true);
+            mResultList.stopRefresh();
+            mResultList.setPullLoadEnable(true);
             mAdapter.notifyDataSetChanged();
 
         }
@@ -197,8 +197,8 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onRefresh() {
-        mRecommenGameList.stopRefresh();
-        mRecommenGameList.setPullLoadEnable(true);
+        mResultList.stopRefresh();
+        mResultList.setPullLoadEnable(true);
         // Reset to page 1 and clear before requesting, so new results are not appended after old
         // ones.
         gotopage = 1;
