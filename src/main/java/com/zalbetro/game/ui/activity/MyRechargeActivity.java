@@ -44,7 +44,7 @@ public class MyRechargeActivity extends BaseActivity implements View.OnClickList
     private String PayNumber;
     private int pay_type;
     private TextView total;
-    RadioButton male;
+    RadioButton customAmount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class MyRechargeActivity extends BaseActivity implements View.OnClickList
         total = findViewById(R.id.total);
 
         buttonOK = findViewById(R.id.tv_confirm);
-        male =  findViewById(R.id.value_6);
+        customAmount =  findViewById(R.id.value_6);
     }
 
 
@@ -92,8 +92,7 @@ public class MyRechargeActivity extends BaseActivity implements View.OnClickList
                 RadioButton rb = group.findViewById(checkedId);
                 rb.getText().toString();
                 //获取当前选中项的id
-                int id = checkedId;
-                switch (id) {
+                switch (checkedId) {
                     case R.id.value_1:
                         PayNumber="20";
                         String qu=String.format("%.2f",Float.valueOf(20.0F));
@@ -158,7 +157,7 @@ public class MyRechargeActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        male.setOnClickListener(new View.OnClickListener() {
+        customAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //用户自定义金额按钮响应，弹出dialog请用户输入
