@@ -36,10 +36,10 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
     private int gotopage = 1;
     private int pageSize = 15;
     private TextView mMyProfit;
-    private List<CustomerInfoBean.Result> mAccountBeanList = new ArrayList<>();
+    private List<CustomerInfoBean.Result> mCustomerList = new ArrayList<>();
     private List<RebateInfoBean.DataList> mRebateInfolist = new ArrayList<>();
-    private MyProfitAdapter mAccountAdapter = new MyProfitAdapter(this,mRebateInfolist);
-    private MyCustomerAdapter mCustomerAdapter = new MyCustomerAdapter(this, mAccountBeanList);
+    private MyProfitAdapter mProfitAdapter = new MyProfitAdapter(this,mRebateInfolist);
+    private MyCustomerAdapter mCustomerAdapter = new MyCustomerAdapter(this, mCustomerList);
     private int pageid=0; //0代表我的收益  1 代表 我的用户
     private TextView profit_title;
     private TextView tv_withdrawmoney;
@@ -74,7 +74,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
         reflex(mTabLayout);
 
 
-        mXlist.setAdapter(mAccountAdapter);
+        mXlist.setAdapter(mProfitAdapter);
         mXlist.setPullRefreshEnable(true);
         mXlist.setPullLoadEnable(true);
         mXlist.getFooterLoadMoreView().getHintView().setText("没有更多了");
@@ -149,9 +149,9 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                         break;
                 }
                 gotopage = 1;
-                mAccountBeanList.clear();
+                mCustomerList.clear();
                 mRebateInfolist.clear();
-                mAccountAdapter.notifyDataSetChanged();
+                mProfitAdapter.notifyDataSetChanged();
                 mCustomerAdapter.notifyDataSetChanged();
                 asyncRetrive();
             }
@@ -207,8 +207,8 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                 mRebateInfolist.addAll(bean.getResult().getDataList());
             }
             tv_withdrawmoney.setVisibility(View.VISIBLE);
-            mXlist.setAdapter(mAccountAdapter);
-            mAccountAdapter.notifyDataSetChanged();
+            mXlist.setAdapter(mProfitAdapter);
+            mProfitAdapter.notifyDataSetChanged();
             mXlist.stopRefresh();
             mXlist.setPullLoadEnable(true);
         }
@@ -218,7 +218,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
             mMyProfit.setText(bean.getMyUserTotal());
             profit_title.setText("总注册人数");
             if(bean.getResult()!=null){
-                mAccountBeanList.addAll(bean.getResult());
+                mCustomerList.addAll(bean.getResult());
             }
             tv_withdrawmoney.setVisibility(View.INVISIBLE);
             mXlist.setAdapter(mCustomerAdapter);
@@ -256,9 +256,9 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
         mXlist.stopRefresh();
         mXlist.setPullLoadEnable(true);
         gotopage = 1;
-        mAccountBeanList.clear();
+        mCustomerList.clear();
         mRebateInfolist.clear();
-        mAccountAdapter.notifyDataSetChanged();
+        mProfitAdapter.notifyDataSetChanged();
         mCustomerAdapter.notifyDataSetChanged();
         asyncRetrive();
     }
@@ -280,7 +280,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
             case 6009://无数据
                 if(pageid==0) {
                     if(gotopage==1) mRebateInfolist.clear();
-                    mAccountAdapter.notifyDataSetChanged();
+                    mProfitAdapter.notifyDataSetChanged();
                 }else{
                     if(gotopage==1) mMyProfit.setText("0");
                     profit_title.setText("总注册人数");
