@@ -163,7 +163,7 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
                 try {
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                    int dp10 = UiUtils.dip2px(60);
+                    int margin = UiUtils.dip2px(60);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
@@ -181,8 +181,8 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
                         //设置tab左右间距为60dp  注意这里不能使用Padding 因为源码中线的宽度是根据 tabView的宽度来设置的
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = margin;
+                        params.rightMargin = margin;
                         tabView.setLayoutParams(params);
                         tabView.invalidate();
                     }

@@ -94,7 +94,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
                     // The margin on each side of every tab is dip2px(20).
-                    int dp10 = UiUtils.dip2px(20);
+                    int margin = UiUtils.dip2px(20);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -124,8 +124,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         // Each tab becomes exactly as wide as its text, so spacing comes only from
                         // the margins.
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = margin;
+                        params.rightMargin = margin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();

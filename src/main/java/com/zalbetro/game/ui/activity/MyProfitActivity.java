@@ -89,7 +89,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
-                    int dp10 = UiUtils.dip2px(20);
+                    int margin = UiUtils.dip2px(20);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -112,8 +112,8 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                         //设置tab的外边距
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = margin;
+                        params.rightMargin = margin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
