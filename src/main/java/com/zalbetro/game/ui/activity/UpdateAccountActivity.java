@@ -104,10 +104,10 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
 
-                String schannel = mTakeAccount.getText().toString();
+                String saccount = mTakeAccount.getText().toString();
 
                 for (int i = 0; myAccountBean != null && i < myAccountBean.getResult().size(); i++) {
-                    if (myAccountBean.getResult().get(i).getBANK_NO().equals(schannel)
+                    if (myAccountBean.getResult().get(i).getBANK_NO().equals(saccount)
                             && myAccountBean.getResult().get(i).getROW_ID() != getIntent().getLongExtra("rowid", 0)) {
                         ToastUtils.custom("提现账户已存在");
                         return;
@@ -121,7 +121,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
                     type = 20;
                 }
                 rowid = getIntent().getLongExtra("rowid", 0);
-                ProxyUtils.getHttpProxy().UpdataUserPayAccount(this, "/player/changeAppUserInfo", Constant.appParentId, Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign, rowid, type, schannel);
+                ProxyUtils.getHttpProxy().UpdataUserPayAccount(this, "/player/changeAppUserInfo", Constant.appParentId, Constant.appParentUserType, SessionUtils.getSession(), Constant.appParentSign, rowid, type, saccount);
                 break;
         }
     }
