@@ -87,13 +87,13 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void asyncRetrive() {
         super.asyncRetrive();
-        String mNameTemp = "";
+        String keyWord = "";
         try {
             // The request is sent only if encoding succeeds. Only UnsupportedEncodingException is
             // caught here.
-            mNameTemp = URLEncoder.encode(mName, "UTF-8");
+            keyWord = URLEncoder.encode(mName, "UTF-8");
             ProxyUtils.getHttpProxy().searchGameList(this, "/hzGame/getHzGameNameList_nSess", Constant.appParentId, Constant.appParentUserType,
-                    Constant.appParentSign, gotopage, mNameTemp);
+                    Constant.appParentSign, gotopage, keyWord);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -104,12 +104,12 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
     @Override
     protected void asyncRetrive() {
         super.asyncRetrive();
-        String mNameTemp = "";
+        String keyWord = "";
         try {
             // The request is sent only if encoding succeeds.
-            mNameTemp = URLEncoder.encode(mName, "UTF-8");
+            keyWord = URLEncoder.encode(mName, "UTF-8");
             ProxyUtils.getHttpProxy().searchGameList(this, "/hzGame/getHzGameNameList_nSess", Constant.appParentId, Constant.appParentUserType,
-                    Constant.appParentSign, gotopage, mNameTemp);
+                    Constant.appParentSign, gotopage, keyWord);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
