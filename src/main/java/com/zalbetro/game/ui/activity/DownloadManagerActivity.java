@@ -49,9 +49,9 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
 
     @Override
     protected void findWidgets() {
-        mTabMyDownload = (TabLayout) findView(R.id.tab_my_download);
-        mDownloadManagerList = (ListView) findView(R.id.download_manager_list);
-        mNoDate = (LinearLayout) findView(R.id.no_data);
+        mTabMyDownload = findView(R.id.tab_my_download);
+        mDownloadManagerList = findView(R.id.download_manager_list);
+        mNoDate = findView(R.id.no_data);
 
     }
 
@@ -136,9 +136,9 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
     private void initMyDowcloadList() {
         for (String values : DownloadManager.getInstance().mSavedDownloadInfo.keySet()) {
             // 状态4为下载完成，归入待安装
-            if (4 == DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
+            if (DownloadManager.STATE_SUCCESS == DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
                 downloaded.add(DownloadManager.getInstance().mSavedDownloadInfo.get(values));
-            } else if (6 != DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
+            } else if (DownloadManager.STATE_INSTALLED != DownloadManager.getInstance().mSavedDownloadInfo.get(values).currentState) {
                 downloading.add(DownloadManager.getInstance().mSavedDownloadInfo.get(values));
             }
         }
@@ -163,7 +163,7 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
                 try {
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                    int dp10 = UiUtils.dip2px(60);
+                    int margin = UiUtils.dip2px(60);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
@@ -181,8 +181,8 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
                         //设置tab左右间距为60dp  注意这里不能使用Padding 因为源码中线的宽度是根据 tabView的宽度来设置的
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = margin;
+                        params.rightMargin = margin;
                         tabView.setLayoutParams(params);
                         tabView.invalidate();
                     }
@@ -219,11 +219,11 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadMan
             UiUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(downloadInfo.currentState == 4){
+                    if(downloadInfo.currentState == DownloadManager.STATE_SUCCESS){
                         downloading.remove(downloadInfo);
                         downloaded.add(downloadInfo);
                         mDownLoadAdapter.notifyDataSetChanged();
-                    }else if(downloadInfo.currentState == 6){
+                    }else if(downloadInfo.currentState == DownloadManager.STATE_INSTALLED){
                         downloading.remove(downloadInfo);
                         downloaded.remove(downloadInfo);
                         mDownLoadAdapter.notifyDataSetChanged();

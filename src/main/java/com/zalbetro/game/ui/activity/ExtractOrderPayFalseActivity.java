@@ -52,7 +52,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
      */
     private String baiduType = "0";
     private EditText et_playerID;
-    private EditText etM_oney;
+    private EditText et_Money;
     //底部显示信息
     private TextView et_Contact;
     private RelativeLayout ll_info_end;
@@ -102,7 +102,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
     @Override
     protected void findWidgets() {
         et_playerID = findView(R.id.info1_paypage);
-        etM_oney = findView(R.id.info2_paypage);
+        et_Money = findView(R.id.info2_paypage);
         et_Contact= findView(R.id.info3_paypage);
         ll_info_end= findView(R.id.ll_info_end);
         tv_OKbutton= findView(R.id.tv_next);
@@ -115,7 +115,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         lLayout= findView(R.id.ll_mide_paypage);
 
         String qudaoType = getIntent().getStringExtra("sourceType");
-        radioGroup=(RadioGroup) findViewById(R.id.MyRadioGroup);
+        radioGroup=findViewById(R.id.MyRadioGroup);
         if(qudaoType != null && qudaoType.equals(Constant.TYPE_SOURCE_BAIDU)){
             radioGroup.setVisibility(View.VISIBLE);
             radioGroup.check(R.id.value_1);
@@ -127,7 +127,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
             radioGroup.setVisibility(View.GONE);
         }
 
-        radioGroup2=(RadioGroup) findViewById(R.id.MyRadioGroup2);
+        radioGroup2=findViewById(R.id.MyRadioGroup2);
         if(qudaoType != null && qudaoType.equals(Constant.TYPE_SOURCE_DANGLE)){
             radioGroup2.setVisibility(View.VISIBLE);
             radioGroup2.check(R.id.value_11);
@@ -141,8 +141,8 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         gameChannel.setText(getIntent().getStringExtra("sourceName"));
 
         if (getIntent().getStringExtra("zhekou") != null) {
-            String temp = getIntent().getStringExtra("zhekou");
-            gameDiscount.setText( temp + "折");
+            String discount = getIntent().getStringExtra("zhekou");
+            gameDiscount.setText( discount + "折");
         }
     }
 
@@ -165,10 +165,10 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 // request.
                 if (!hasFocus && !oldID.equals(et_playerID.getText().toString())) {
                     //内容和原来的不一样才查询
-                    String temp1 = getIntent().getStringExtra("hzSourceId");
-                    String temp2 = getIntent().getStringExtra("gameRowId");
-                    String temp3 = et_playerID.getText().toString();
-                    if (temp3.length() > 0) {
+                    String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                    String gameRowId = getIntent().getStringExtra("gameRowId");
+                    String playerId = et_playerID.getText().toString();
+                    if (playerId.length() > 0) {
                         // oldID is updated before the request is sent, so a failed lookup is not
                         // retried for the same text.
                         oldID = et_playerID.getText().toString();
@@ -178,9 +178,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                                 Constant.appParentUserType,
                                 SessionUtils.getSession(),
                                 Constant.appParentSign,
-                                URLEncoder.encode(temp3),
-                                temp1,
-                                temp2,
+                                URLEncoder.encode(playerId),
+                                hzSourceId,
+                                gameRowId,
                                 baiduType);
                     }
                 }
@@ -189,7 +189,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         });
 
 
-        etM_oney.addTextChangedListener(new TextWatcher() {
+        et_Money.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -206,22 +206,22 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         // setText calls this listener again with the new text. The nested call
                         // does the price calculation, and this outer call then repeats it on the
                         // same final text.
-                        etM_oney.setText("0.");
-                        etM_oney.setSelection(2);
+                        et_Money.setText("0.");
+                        et_Money.setSelection(2);
                     } else if (countStr(s.toString(), ".") > 1) {
                         // The dot just typed goes, wherever the cursor was.
-                        etM_oney.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
-                        etM_oney.setSelection(start);
+                        et_Money.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        et_Money.setSelection(start);
                     } else if (s.toString().contains(".") && (s.toString().split("\\.")).length == 2 && s.toString().split("\\.")[1].length() > 2) {
-                        etM_oney.setText(s.toString().substring(0, s.length() - 1));
-                        etM_oney.setSelection(s.length() - 1);
+                        et_Money.setText(s.toString().substring(0, s.length() - 1));
+                        et_Money.setSelection(s.length() - 1);
                     }
                     // Reads the field instead of s, so the value is the text after any correction
                     // above.
-                    neednomey = Float.valueOf(etM_oney.getText().toString());
+                    neednomey = Float.valueOf(et_Money.getText().toString());
                     if(myUserAccountRight == null){
-                        float temp = zhekou * 0.1f;
-                        neednomey = neednomey*temp ;
+                        float rate = zhekou * 0.1f;
+                        neednomey = neednomey*rate ;
                     }else{
                         String qu = "";
                         // Once the account check has answered, its discount takes over. When isTip
@@ -260,7 +260,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 radioButton.getText().toString();
                 switch (checkedId) {
                     case R.id.value_1:
@@ -280,7 +280,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 radioButton.getText().toString();
                 switch (checkedId) {
                     case R.id.value_11:
@@ -300,13 +300,13 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
     @Override
     protected void asyncRetrive() {
         super.asyncRetrive();
-        String temp1 = getIntent().getStringExtra("hzSourceId");
-        String temp2 = getIntent().getStringExtra("gameRowId");
-        String temp3 = getIntent().getStringExtra("isCloseHistory");//是否取消查询历史
-        String temp4 = getIntent().getStringExtra("gameZhanghao");
+        String hzSourceId = getIntent().getStringExtra("hzSourceId");
+        String gameRowId = getIntent().getStringExtra("gameRowId");
+        String isCloseHistory = getIntent().getStringExtra("isCloseHistory");//是否取消查询历史
+        String gameZhanghao = getIntent().getStringExtra("gameZhanghao");
         // When "isCloseHistory" is present, the account, mode and pay note are restored from the
         // session instead of being fetched from recharge history.
-        if (temp3 != null) {
+        if (isCloseHistory != null) {
 
             String qudaoType = getIntent().getStringExtra("sourceType");
             if(qudaoType != null && qudaoType.equals(Constant.TYPE_SOURCE_BAIDU)){
@@ -334,10 +334,10 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                  radioGroup.check(R.id.value_3);
              }
 
-            et_playerID.setText(temp4);
+            et_playerID.setText(gameZhanghao);
             // oldID matches the restored account, so the focus listener does not query it a second
             // time.
-            oldID = temp4;
+            oldID = gameZhanghao;
             if (SessionUtils.getPayExplain().equals("")) {
                 ll_info_end.setVisibility(View.INVISIBLE);
             } else {
@@ -350,9 +350,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                     Constant.appParentUserType,
                     SessionUtils.getSession(),
                     Constant.appParentSign,
-                    URLEncoder.encode(temp4),
-                    temp1,
-                    temp2,
+                    URLEncoder.encode(gameZhanghao),
+                    hzSourceId,
+                    gameRowId,
                     baiduType);
         } else {
             ProxyUtils.getHttpProxy().findRechargeGameHistory(this,
@@ -361,8 +361,8 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                     Constant.appParentUserType,
                     SessionUtils.getSession(),
                     Constant.appParentSign,
-                    temp1,
-                    temp2
+                    hzSourceId,
+                    gameRowId
             );
 
         }
@@ -414,9 +414,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
 
             // Recomputes the price with the new discount for an amount already typed in, using the
             // same formula and rounding as the text listener.
-            String temp = etM_oney.getText().toString();
-            if (!TextUtils.isEmpty(temp)) {
-                neednomey = Float.valueOf(temp);
+            String amount = et_Money.getText().toString();
+            if (!TextUtils.isEmpty(amount)) {
+                neednomey = Float.valueOf(amount);
                 String qu = "";
                 if(bean.getDisCountMap().getIsTip().equals("true")){
                      qu = bean.getDisCountMap().getRechargeDiscount().replace("折","");
@@ -489,13 +489,13 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 }
                 if (bean.getPlayerHistory() != null) {
                     et_playerID.setText(bean.getPlayerHistory().getRechargeAccount());
-                    String temp1 = getIntent().getStringExtra("hzSourceId");
-                    String temp2 = getIntent().getStringExtra("gameRowId");
+                    String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                    String gameRowId = getIntent().getStringExtra("gameRowId");
                     et_playerID.getText().toString();
                     // oldID is set to the filled-in account so the focus listener skips the same
                     // lookup.
                     oldID = bean.getPlayerHistory().getRechargeAccount();
-                    String temp4 = URLEncoder.encode(et_playerID.getText().toString());
+                    String encodedPlayerId = URLEncoder.encode(et_playerID.getText().toString());
 
                     if (bean.getPlayerHistory().getBaiduRechargeFlag() != null) {
                          baiduType = bean.getPlayerHistory().getBaiduRechargeFlag();
@@ -523,9 +523,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                             Constant.appParentUserType,
                             SessionUtils.getSession(),
                             Constant.appParentSign,
-                            temp4,
-                            temp1,
-                            temp2,baiduType);
+                            encodedPlayerId,
+                            hzSourceId,
+                            gameRowId,baiduType);
 
                 }
             } else {
@@ -567,14 +567,14 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
         if (TextUtils.isEmpty(et_playerID.getText().toString())) {
             ToastUtils.custom("充值账号为空");
         } else {
-            if (TextUtils.isEmpty(etM_oney.getText().toString())) {
+            if (TextUtils.isEmpty(et_Money.getText().toString())) {
                 ToastUtils.custom("充值金额为空");
             } else {
 
                 String qudaoType = getIntent().getStringExtra("sourceType");
                 if(qudaoType.equals(Constant.TYPE_SOURCE_XIONGMAOWAN)){
                     //判断最小
-                    float val = Float.valueOf(etM_oney.getText().toString());
+                    float val = Float.valueOf(et_Money.getText().toString());
                     if(val < 2){
                         ToastUtils.custom("充值金额不能小于2元");
                         return;
@@ -590,11 +590,11 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                     if(!isGuishu){
                         ToastUtils.custom("账号不归属，请重新输入账号");
                     }else{
-                        String temp1 = getIntent().getStringExtra("hzSourceId");
-                        String temp2 = getIntent().getStringExtra("gameRowId");
-                        String temp3 = et_playerID.getText().toString();
+                        String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                        String gameRowId = getIntent().getStringExtra("gameRowId");
+                        String playerId = et_playerID.getText().toString();
 
-                        SessionUtils.putPlayerGameID(temp3);
+                        SessionUtils.putPlayerGameID(playerId);
                         SessionUtils.putGameZhekou(gameDiscount.getText().toString());
                         SessionUtils.putSearchPay("1");
                         SessionUtils.putGameName(getIntent().getStringExtra("gamename"));
@@ -604,8 +604,8 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         SessionUtils.putSourceType(qudaoType);
                         SessionUtils.putSourceBaiduType(baiduType);//百度充值状态
 
-                        SessionUtils.putHzSourceId(temp1);
-                        SessionUtils.putGameRowId(temp2);
+                        SessionUtils.putHzSourceId(hzSourceId);
+                        SessionUtils.putGameRowId(gameRowId);
                         SessionUtils.putOrderFlag("2");
 
                         // The pay note is saved only when visible, so asyncRetrive can restore it
@@ -617,7 +617,7 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                         }
 
                         // "old" is the amount entered and "total" is the amount after discount.
-                        float oldmoeny = Float.valueOf(etM_oney.getText().toString());
+                        float oldmoeny = Float.valueOf(et_Money.getText().toString());
                         SessionUtils.putGameZhanghao( et_playerID.getText().toString());
                         // A direct order has no game password, server or role: drop those of an
                         // earlier "提单" order so the pay screen does not send them with this one.
@@ -627,11 +627,11 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                          Class<ExtractOrderPaySubmitActivity> c = ExtractOrderPaySubmitActivity.class;
                          List<ParamUtils.NameValue> list = ParamUtils.build()
                                  .put("PayOrderType", 2)
-                                 .put("hzSourceId", temp1)
-                                 .put("gameRowId", temp2)
+                                 .put("hzSourceId", hzSourceId)
+                                 .put("gameRowId", gameRowId)
                                  .put("total", neednomey)
                                  .put("old", oldmoeny)
-                                 .put("playerID", temp3)
+                                 .put("playerID", playerId)
                                  .put("gamename", getIntent().getStringExtra("gamename"))
                                  .put("gameicon", getIntent().getStringExtra("gameicon"))
                                  .put("sourceName", getIntent().getStringExtra("sourceName"))
@@ -653,18 +653,18 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                 //下一步
 
                 //查询账号归属
-                String temp1 = getIntent().getStringExtra("hzSourceId");
-                String temp2 = getIntent().getStringExtra("gameRowId");
-                String temp3 = et_playerID.getText().toString();
+                String hzSourceId = getIntent().getStringExtra("hzSourceId");
+                String gameRowId = getIntent().getStringExtra("gameRowId");
+                String playerId = et_playerID.getText().toString();
 
-                String temp4 = URLEncoder.encode(et_playerID.getText().toString());
-                if (temp3.length() > 0 && !temp3.equals("")) {
+                String encodedPlayerId = URLEncoder.encode(et_playerID.getText().toString());
+                if (playerId.length() > 0 && !playerId.equals("")) {
                     String qudaoType = getIntent().getStringExtra("sourceType");
                     // The 2 yuan minimum for this channel is checked before the account lookup and
                     // again in Next(); an empty amount is left to Next()'s own check.
-                    if(qudaoType.equals(Constant.TYPE_SOURCE_XIONGMAOWAN) && !TextUtils.isEmpty(etM_oney.getText().toString())){
+                    if(qudaoType.equals(Constant.TYPE_SOURCE_XIONGMAOWAN) && !TextUtils.isEmpty(et_Money.getText().toString())){
                         //判断最小
-                        float val = Float.valueOf(etM_oney.getText().toString());
+                        float val = Float.valueOf(et_Money.getText().toString());
                         if(val < 2){
                             ToastUtils.custom("充值金额不能小于2元");
                             return;
@@ -679,9 +679,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
                             Constant.appParentUserType,
                             SessionUtils.getSession(),
                             Constant.appParentSign,
-                            temp4,
-                            temp1,
-                            temp2,
+                            encodedPlayerId,
+                            hzSourceId,
+                            gameRowId,
                             baiduType);
                 } else {
                      ToastUtils.custom("请输入账号");
@@ -695,9 +695,9 @@ public class ExtractOrderPayFalseActivity extends BaseActivity implements View.O
     }
 
 
-    public static int countStr(String str1, String str2) {
-        for (int i = 0; i < str1.length(); i++) {
-            if (String.valueOf(str1.charAt(i)).equals(str2)) {
+    public static int countStr(String target, String str) {
+        for (int i = 0; i < target.length(); i++) {
+            if (String.valueOf(target.charAt(i)).equals(str)) {
                 counter++;
             }
         }

@@ -80,7 +80,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		super.onCreateView(R.layout.activity_find_pwd_new, true);
 		StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
 
@@ -96,12 +96,12 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void findWidgets() {
 
-		newpassword = (EditText) findView(R.id.et_new_pwd);// 新支付密码
-		newpasswordcon = (EditText) findView(R.id.et_confirm_pwd);// 新支付密码确认
-		code = (EditText) findView(R.id.et_code_pwd);// 手机验证码
-		mGetCode = (TextView) findView(R.id.get_code);// 获取验证码
-		tv_confirm_change = (TextView) findView(R.id.tv_confirm_change);
-		phone_number = (TextView) findView(R.id.phone_number);
+		newpassword = findView(R.id.et_new_pwd);// 新支付密码
+		newpasswordcon = findView(R.id.et_confirm_pwd);// 新支付密码确认
+		code = findView(R.id.et_code_pwd);// 手机验证码
+		mGetCode = findView(R.id.get_code);// 获取验证码
+		tv_confirm_change = findView(R.id.tv_confirm_change);
+		phone_number = findView(R.id.phone_number);
 	}
 
 	@Override
@@ -136,9 +136,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 						newpassword.getText().toString().trim().length() > 20) {
 					ToastUtils.custom("密码必须大于6位小于20位");
 				} else {
-					String temp = newpassword.getText().toString().trim();
-					String tempcon = newpasswordcon.getText().toString().trim();
-					if (temp.equals(tempcon)) {
+					String newPwd = newpassword.getText().toString().trim();
+					String newPwdCon = newpasswordcon.getText().toString().trim();
+					if (newPwd.equals(newPwdCon)) {
 						String sms = code.getText().toString().trim();
 						String pw = newpassword.getText().toString().trim();
 						ProxyUtils.getHttpProxy().forgetPassword(this, "/player/updatePayPwdBySms",

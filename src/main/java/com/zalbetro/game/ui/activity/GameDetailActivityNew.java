@@ -73,10 +73,10 @@ public class GameDetailActivityNew extends BaseActivity implements View.OnClickL
                     mShareType = 1;
                     break;
             }
-            String temp = getIntent().getStringExtra("gamerowid");
+            String gameRowId = getIntent().getStringExtra("gamerowid");
             ProxyUtils.getHttpProxy().wapFindGameDetailByApp(GameDetailActivityNew.this,
                     "/hzGame/wapFindGameDetailByApp", Constant.appParentId, Constant.appParentUserType,
-                    Constant.appParentSign, temp);
+                    Constant.appParentSign, gameRowId);
         }
     };
     private int[] tagBg;
@@ -95,7 +95,7 @@ public class GameDetailActivityNew extends BaseActivity implements View.OnClickL
         super.onCreateView(R.layout.activity_game_detail_zhushou, false);
 
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         myShareUtils = new ShareUtils(this);
@@ -104,14 +104,14 @@ public class GameDetailActivityNew extends BaseActivity implements View.OnClickL
 
     @Override
     protected void findWidgets() {
-        mToolbarText = (TextView) findView(R.id.detail_toolbar_name);
-        mGameIcon = (ImageView) findView(R.id.game_icon);
-        mGame_name = (TextView) findView(R.id.game_name);
-        mGameInfo = (TextView) findView(R.id.game_info);
-        mGameDiscount = (TextView) findView(R.id.game_discount);
-        mGameTagLayout = (RelativeLayout) findView(R.id.game_tag_layout);
-        mGameIntroduce = (FrameLayout) findView(R.id.game_introduce);
-        mGameDownload = (FrameLayout) findView(R.id.game_download);
+        mToolbarText = findView(R.id.detail_toolbar_name);
+        mGameIcon = findView(R.id.game_icon);
+        mGame_name = findView(R.id.game_name);
+        mGameInfo = findView(R.id.game_info);
+        mGameDiscount = findView(R.id.game_discount);
+        mGameTagLayout = findView(R.id.game_tag_layout);
+        mGameIntroduce = findView(R.id.game_introduce);
+        mGameDownload = findView(R.id.game_download);
     }
 
 
@@ -139,9 +139,9 @@ public class GameDetailActivityNew extends BaseActivity implements View.OnClickL
     protected void asyncRetrive() {
         super.asyncRetrive();
 
-        String temp = getIntent().getStringExtra("gamerowid");
+        String gameRowId = getIntent().getStringExtra("gamerowid");
         ProxyUtils.getHttpProxy().getGameDetail(this, "/hzGame/findGameDetail_nSess", Constant.appParentId,
-                Constant.appParentUserType, Constant.appParentSign, temp);
+                Constant.appParentUserType, Constant.appParentSign, gameRowId);
     }
 
 

@@ -32,7 +32,7 @@ public class MyAccountActivity extends BaseActivity implements XListView.IXListV
     /**
      * 给创建的对象设置点击事件
      */
-    private View.OnClickListener MyCouponListener = new View.OnClickListener() {
+    private View.OnClickListener MyAccountListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
@@ -48,7 +48,7 @@ public class MyAccountActivity extends BaseActivity implements XListView.IXListV
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_my_account, true);
         StatusBarCompat.setStatusBarColor(this, 0xFFFFFFFF);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
@@ -65,8 +65,8 @@ public class MyAccountActivity extends BaseActivity implements XListView.IXListV
 
     @Override
     protected void findWidgets() {
-        mXlist = (XListView) findView(R.id.my_account_xlist);
-        addAccount = (TextView)findView(R.id.add_account);
+        mXlist = findView(R.id.my_account_xlist);
+        addAccount = findView(R.id.add_account);
     }
 
     @Override
@@ -195,11 +195,11 @@ public class MyAccountActivity extends BaseActivity implements XListView.IXListV
 
         @Override
         public void onClick(View v) {
-            if (MyCouponListener != null) {
+            if (MyAccountListener != null) {
                 // Overwrites the view's id with the position before forwarding, so that id stays
                 // changed on the view afterwards.
                 v.setId(mPosition);
-                MyCouponListener.onClick(v);
+                MyAccountListener.onClick(v);
             }
         }
     }

@@ -30,19 +30,19 @@ public class MyDetailMoneyActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_detail_money, true);
         StatusBarCompat.setStatusBarColor(this, 0xFFFFFFFF);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
     @Override
     protected void findWidgets() {
-        infobutton1 = (TextView) findView(R.id.text_info_1);
-        infobutton2 = (TextView) findView(R.id.text_info_2);
-        infobutton3 = (TextView) findView(R.id.text_info_3);
-        infobutton4 = (TextView) findView(R.id.text_info_4);
-        infobutton5 = (TextView) findView(R.id.text_info_5);
-        infobutton6 = (TextView) findView(R.id.text_info_6);
+        infobutton1 = findView(R.id.text_info_1);
+        infobutton2 = findView(R.id.text_info_2);
+        infobutton3 = findView(R.id.text_info_3);
+        infobutton4 = findView(R.id.text_info_4);
+        infobutton5 = findView(R.id.text_info_5);
+        infobutton6 = findView(R.id.text_info_6);
     }
 
     @Override

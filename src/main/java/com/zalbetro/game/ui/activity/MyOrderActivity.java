@@ -66,16 +66,16 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
         // The tab titles are also the filter keys: the selection listener switches on this text,
         // so a renamed title must be changed there too.
-        mTabLayout =  (TabLayout) findView(R.id.tab_my_take_order);
+        mTabLayout =  findView(R.id.tab_my_take_order);
         mTabLayout.addTab(mTabLayout.newTab().setText("全部"));
         mTabLayout.addTab(mTabLayout.newTab().setText("充值中"));
         mTabLayout.addTab(mTabLayout.newTab().setText("充值成功"));
         mTabLayout.addTab(mTabLayout.newTab().setText("充值失败"));
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         reflex(mTabLayout);
-        mNoDate =  (LinearLayout) findView(R.id.no_data);
+        mNoDate =  findView(R.id.no_data);
         mOrderAdapter = new MyOrderAdapter(this, arrayList);
-        mOrderList =  (XListView) findView(R.id.rangking_list);
+        mOrderList =  findView(R.id.rangking_list);
         mOrderList.setAdapter(mOrderAdapter);
 
 
@@ -94,7 +94,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
                     // The margin on each side of every tab is dip2px(20).
-                    int dp10 = UiUtils.dip2px(20);
+                    int margin = UiUtils.dip2px(20);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -124,8 +124,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         // Each tab becomes exactly as wide as its text, so spacing comes only from
                         // the margins.
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = margin;
+                        params.rightMargin = margin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();

@@ -62,7 +62,7 @@ public class MyWalletActivity extends BaseActivity  implements XListView.IXListV
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. It gives dark status icons so they
         // stay visible on the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -71,10 +71,10 @@ public class MyWalletActivity extends BaseActivity  implements XListView.IXListV
 
     @Override
     protected void findWidgets() {
-        mXlist = (XListView) findView(R.id.my_wallet_xlist);
-        mWalletAmount = (TextView) findView(R.id.wallet_number);
-        mWalletTake = (TextView) findView(R.id.take_money);
-        mWalletSvae = (TextView) findView(R.id.save_money);
+        mXlist = findView(R.id.my_wallet_xlist);
+        mWalletAmount = findView(R.id.wallet_number);
+        mWalletTake = findView(R.id.take_money);
+        mWalletSvae = findView(R.id.save_money);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class MyWalletActivity extends BaseActivity  implements XListView.IXListV
     private void refreshWalletList(WalletListBean bean) {
         // Any other opcode leaves the list, the balance and the refresh indicator untouched.
         if ("0".equals(bean.getOpcode())) {
-            String opcode = "￥" + bean.getAccountBalance();
-            SpannableString spanString = new SpannableString(opcode);
+            String balance = "￥" + bean.getAccountBalance();
+            SpannableString spanString = new SpannableString(balance);
             // Only the range 0 to 1, the "￥" sign, is sized 32 px. For example, a balance of 12.50
             // shows as "￥12.50" with only the sign enlarged.
             AbsoluteSizeSpan span = new AbsoluteSizeSpan(32);

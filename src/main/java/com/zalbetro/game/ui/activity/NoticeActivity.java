@@ -46,7 +46,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_my_notice,true);
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -68,7 +68,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void findWidgets() {
-        mXlist = (XListView)findView(R.id.my_notice_xlist);
+        mXlist = findView(R.id.my_notice_xlist);
     }
 
     @Override
@@ -89,10 +89,10 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 跳转到公告详情
-                String temp1 = String.valueOf(mNoticeBeanList.get(position - 1).getRowId());
-                String temp2 = String.valueOf(mNoticeBeanList.get(position - 1).getMessageId());
+                String rowId = String.valueOf(mNoticeBeanList.get(position - 1).getRowId());
+                String messageId = String.valueOf(mNoticeBeanList.get(position - 1).getMessageId());
 
-                IntentUtils.startAty(NoticeActivity.this, NoticeDetailActivity.class, "rowid",temp1,"MessageId",temp2);
+                IntentUtils.startAty(NoticeActivity.this, NoticeDetailActivity.class, "rowid",rowId,"MessageId",messageId);
             }
         });
 

@@ -31,7 +31,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_notice_detail,true);
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -40,9 +40,9 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void findWidgets() {
-        mTitle=(TextView)findView(R.id.notice_detail_title);
-        mTime =(TextView)findView(R.id.notice_detail_time);
-        mContent=(TextView)findView(R.id.notice_detail_content);
+        mTitle=findView(R.id.notice_detail_title);
+        mTime =findView(R.id.notice_detail_time);
+        mContent=findView(R.id.notice_detail_content);
     }
 
     @Override

@@ -57,18 +57,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         super.onCreateView(R.layout.activity_game_search, true);
         //  修status bar内容为深色
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
     @Override
     protected void findWidgets() {
-        mSearchContent = (EditText) findView(R.id.search_content);
-        mSearch = (RelativeLayout) findView(R.id.search);
-        mSearchHistoty = (ListView) findView(R.id.search_histoty);
-        mAssociationResult = (ListView) findView(R.id.association_result);
-        mSearchInitLayout = (LinearLayout) findView(R.id.search_init_layout);
+        mSearchContent = findView(R.id.search_content);
+        mSearch = findView(R.id.search);
+        mSearchHistoty = findView(R.id.search_histoty);
+        mAssociationResult = findView(R.id.association_result);
+        mSearchInitLayout = findView(R.id.search_init_layout);
 
 
     }
@@ -138,16 +138,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Every non-empty change sends a page 1 suggestion request. Clearing the text
                 // returns to the initial layout.
                 if (s.toString().length()>0){
-                    String temp = "";
+                    String keyWord = "";
                     // UTF-8 is supported on every Java platform, so the catch only satisfies the
-                    // checked exception. temp would stay empty.
+                    // checked exception. keyWord would stay empty.
                     try {
-                        temp = URLEncoder.encode(s.toString(), "UTF-8");
+                        keyWord = URLEncoder.encode(s.toString(), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                     ProxyUtils.getHttpProxy().searchGameList(SearchActivity.this, "/hzGame/getHzGameNameList_nSess", Constant.appParentId, Constant.appParentUserType,
-                            Constant.appParentSign, 1, temp);
+                            Constant.appParentSign, 1, keyWord);
                 }else {
                     mSearchInitLayout.setVisibility(View.VISIBLE);
                     mAssociationResult.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SearchReslutActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener {
 
-    private XListView mRecommenGameList;
+    private XListView mResultList;
     private AutoCompleteTextView mSearchContent;
     private RelativeLayout mSearch;
     private SearchGameAdapter mAdapter;
@@ -46,16 +46,16 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
         super.onCreateView(R.layout.activity_search_reslut, true);
         //  修status bar内容为深色
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
     @Override
     protected void findWidgets() {
-        mRecommenGameList = (XListView) findView(R.id.lv_search_result);
-        mSearchContent = (AutoCompleteTextView) findView(R.id.search_content);
-        mSearch = (RelativeLayout) findView(R.id.search);
+        mResultList = findView(R.id.lv_search_result);
+        mSearchContent = findView(R.id.search_content);
+        mSearch = findView(R.id.search);
         // mName must be set before asyncRetrive, which encodes it for every request.
         mName = getIntent().getStringExtra("gameName");
     }
@@ -64,9 +64,9 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
     protected void initComponent() {
         super.initComponent();
         mAdapter = new SearchGameAdapter(dataList, this);
-        mRecommenGameList.setAdapter(mAdapter);
-        mRecommenGameList.setPullRefreshEnable(true);
-        mRecommenGameList.setPullLoadEnable(true);
+        mResultList.setAdapter(mAdapter);
+        mResultList.setPullRefreshEnable(true);
+        mResultList.setPullLoadEnable(true);
         mSearchContent.setText(mName);
     }
 
@@ -74,26 +74,26 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
     protected void initListener() {
         super.initListener();
         mSearch.setOnClickListener(this);
-        mRecommenGameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position - 1 skips the list's header row.
                 IntentUtils.startAty(SearchReslutActivity.this, GameDetailActivityNew.class, "gamerowid", dataList.get(position - 1).getGAME_ROW_ID());
             }
         });
-        mRecommenGameList.setXListViewListener(this);
+        mResultList.setXListViewListener(this);
     }
 
     @Override
     protected void asyncRetrive() {
         super.asyncRetrive();
-        String mNameTemp = "";
+        String keyWord = "";
         try {
             // The request is sent only if encoding succeeds. Only UnsupportedEncodingException is
             // caught here.
-            mNameTemp = URLEncoder.encode(mName, "UTF-8");
+            keyWord = URLEncoder.encode(mName, "UTF-8");
             ProxyUtils.getHttpProxy().searchGameList(this, "/hzGame/getHzGameNameList_nSess", Constant.appParentId, Constant.appParentUserType,
-                    Constant.appParentSign, gotopage, mNameTemp);
+                    Constant.appParentSign, gotopage, keyWord);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -105,8 +105,8 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
             // Results are appended. onRefresh clears the list first, so page 1 starts empty.
             dataList.addAll(bean.getResult());
             mAdapter.notifyDataSetChanged();
-            mRecommenGameList.stopRefresh();
-            mRecommenGameList.setPullLoadEnable(true);
+            mResultList.stopRefresh();
+            mResultList.setPullLoadEnable(true);
 
 
         }
@@ -155,8 +155,8 @@ public class SearchReslutActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRefresh() {
-        mRecommenGameList.stopRefresh();
-        mRecommenGameList.setPullLoadEnable(true);
+        mResultList.stopRefresh();
+        mResultList.setPullLoadEnable(true);
         gotopage = 1;
         dataList.clear();
         asyncRetrive();

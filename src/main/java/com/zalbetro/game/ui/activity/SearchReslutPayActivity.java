@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class SearchReslutPayActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener {
 
-    private XListView mRecommenGameList;
+    private XListView mResultList;
     private AutoCompleteTextView mSearchContent;
     private RelativeLayout mSearch;
     private SearchGameAdapter mAdapter;
@@ -59,16 +59,16 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
         super.onCreateView(R.layout.activity_search_reslut_pay, true);
         //  修status bar内容为深色
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
     @Override
     protected void findWidgets() {
-        mRecommenGameList = (XListView) findView(R.id.lv_search_result);
-        mSearchContent = (AutoCompleteTextView) findView(R.id.search_content);
-        mSearch = (RelativeLayout) findView(R.id.search);
+        mResultList = findView(R.id.lv_search_result);
+        mSearchContent = findView(R.id.search_content);
+        mSearch = findView(R.id.search);
     }
 
     @Override
@@ -77,9 +77,9 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
         // Read here, not in findWidgets. It must be set before asyncRetrive encodes it.
         mName = getIntent().getStringExtra("gameName");
         mAdapter = new SearchGameAdapter(dataList, this);
-        mRecommenGameList.setAdapter(mAdapter);
-        mRecommenGameList.setPullRefreshEnable(true);
-        mRecommenGameList.setPullLoadEnable(true);
+        mResultList.setAdapter(mAdapter);
+        mResultList.setPullRefreshEnable(true);
+        mResultList.setPullLoadEnable(true);
         mSearchContent.setText(mName);
     }
 
@@ -87,29 +87,29 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
     protected void initListener() {
         super.initListener();
         mSearch.setOnClickListener(this);
-        mRecommenGameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position - 1 skips the list's header row.
                 currentReslutPostion = position - 1;
                 currentReslut = dataList.get(currentReslutPostion);
-                String temp = currentReslut.getGAME_ROW_ID();
+                String gameRowId = currentReslut.getGAME_ROW_ID();
                 ProxyUtils.getHttpProxy().findSourceByGame(SearchReslutPayActivity.this, "/hzGame/findSourceByGame_nSess", Constant.appParentId, Constant.appParentUserType,
-                        Constant.appParentSign,temp);
+                        Constant.appParentSign,gameRowId);
             }
         });
-        mRecommenGameList.setXListViewListener(this);
+        mResultList.setXListViewListener(this);
     }
 
     @Override
     protected void asyncRetrive() {
         super.asyncRetrive();
-        String mNameTemp = "";
+        String keyWord = "";
         try {
             // The request is sent only if encoding succeeds.
-            mNameTemp = URLEncoder.encode(mName, "UTF-8");
+            keyWord = URLEncoder.encode(mName, "UTF-8");
             ProxyUtils.getHttpProxy().searchGameList(this, "/hzGame/getHzGameNameList_nSess", Constant.appParentId, Constant.appParentUserType,
-                    Constant.appParentSign, gotopage, mNameTemp);
+                    Constant.appParentSign, gotopage, keyWord);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -119,8 +119,8 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
     private void refreshSearchGameList(SearchGamesBean bean) {
         if ("0".equals(bean.getOpcode())) {
             dataList.addAll(bean.getResult());
-            mRecommenGameList.stopRefresh();
-            mRecommenGameList.setPullLoadEnable(true);
+            mResultList.stopRefresh();
+            mResultList.setPullLoadEnable(true);
             mAdapter.notifyDataSetChanged();
 
         }
@@ -134,11 +134,11 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
             }else {
                 // 弹出充值渠道选择框
                 GameDetailBeanHZ data = new GameDetailBeanHZ();
-                List<GameDetailBeanHZ.Result> list2 = new ArrayList<>();
+                List<GameDetailBeanHZ.Result> resultList = new ArrayList<>();
                 // Result is an inner class, so it is created through the GameDetailBeanHZ
                 // instance.
-                list2.add(data.new Result());
-                data.setResult(list2);
+                resultList.add(data.new Result());
+                data.setResult(resultList);
                 data.getResult().get(0).setGAME_ICON(currentReslut.getGAME_ICON());
                 data.getResult().get(0).setGAME_NAME(currentReslut.getGAME_NAME());
                 new RechargeQudaoChooseDialog(this, currentReslut.getGAME_ROW_ID(), currentReslut.getGAME_NAME(), data.getResult().get(0)).showBottomView(true);
@@ -197,8 +197,8 @@ public class SearchReslutPayActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onRefresh() {
-        mRecommenGameList.stopRefresh();
-        mRecommenGameList.setPullLoadEnable(true);
+        mResultList.stopRefresh();
+        mResultList.setPullLoadEnable(true);
         // Reset to page 1 and clear before requesting, so new results are not appended after old
         // ones.
         gotopage = 1;
