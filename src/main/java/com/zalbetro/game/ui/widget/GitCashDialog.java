@@ -88,12 +88,12 @@ public class GitCashDialog extends Dialog {
         mButtonOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String tmep = mPassword.getText().toString() + "";
+                String password = mPassword.getText().toString() + "";
                 // Any non-empty text is sent. No length or format rule is applied here.
-                if (tmep.length() >= 1) {
+                if (password.length() >= 1) {
                     // Sends the typed text with the session and app constants. The dialog stays
                     // open until the reply is handled.
-                    mChecked = tmep;
+                    mChecked = password;
                     ProxyUtils.getHttpProxy().checkHzPayPwd(
                             GitCashDialog.this,
                             "/orders/checkHzPayPwd",
@@ -101,7 +101,7 @@ public class GitCashDialog extends Dialog {
                             Constant.appParentUserType,
                             SessionUtils.getSession(),
                             Constant.appParentSign,
-                            tmep);
+                            password);
 
                 } else {
                     ToastUtils.custom("请输入密码");
